@@ -1,0 +1,7 @@
+package app.mainthread;
+
+/**
+ * Adds nothing to BaseSettings, so all behaviour is inherited.
+ */
+public final class DefaultSettings extends BaseSettings {
+}

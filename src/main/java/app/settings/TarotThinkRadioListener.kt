@@ -1,0 +1,28 @@
+package app.settings
+
+import android.widget.RadioButton
+import android.widget.RadioGroup
+
+import com.melnevex.tarot.R
+import com.melnevex.tarot.presentation.settings.SettingsActivity
+
+import preferences.PreferencesProvider
+
+class TarotThinkRadioListener(val activity: SettingsActivity) :
+    RadioGroup.OnCheckedChangeListener {
+    override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
+        // The question radio passes 0 and the day radio passes 1 under "tarot_think". Any other
+        // checkedId writes nothing.
+        when (checkedId) {
+            activity.findViewById<RadioButton>(R.id.tarot_think_question_radio).id ->
+                androidx.multidex.a_2.b(
+                    PreferencesProvider.of(activity).preferences, "tarot_think", 0
+                )
+            activity.findViewById<RadioButton>(R.id.tarot_think_day_radio).id ->
+                androidx.multidex.a_2.b(
+                    PreferencesProvider.of(activity).preferences, "tarot_think", 1
+                )
+        }
+    }
+
+}

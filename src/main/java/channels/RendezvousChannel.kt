@@ -1,0 +1,77 @@
+package channels
+
+import com.android.billingclient.api.m0_2
+import com.google.android.gms.internal.ads.zv1
+import kotlin.jvm.internal.k_2
+
+internal class RendezvousChannel<E>(onUndeliveredElement: ((E) -> Unit)?) : AbstractSendChannel<E>(onUndeliveredElement) {
+    override val isBufferAlwaysFull: Boolean get() = false
+    override val isBufferFull: Boolean get() = false
+    /**
+     * No buffer: an element goes straight to a waiting receiver or is queued as a send.
+     */
+    override val isBufferAlwaysEmpty: Boolean get() = true
+    override val isBufferEmpty: Boolean get() = true
+
+    // Returns k_2.g (success) or the Closed token
+    override fun offerInternal(element: E): Any {
+        while (true) {
+            val result = super.offerInternal(element)
+            when {
+                result === k_2.g -> return k_2.g
+                result === k_2.h -> {
+                    // no receiver is waiting: append the element to the queue as a buffered send
+                    val node = BaseChannel.BufferedSend(element)
+                    var blocking: SendOperation<*>? = null
+                    // Stops at a SendOperation tail instead of appending after it; if the append
+                    // does not succeed, the tail is read again.
+                    while (true) {
+                        val previous = queue.m()
+                        if (previous is SendOperation<*>) {
+                            blocking = previous
+                            break
+                        }
+                        if (previous.h(node, queue)) {
+                            break
+                        }
+                    }
+                    // An element queued with no receiver still counts as a successful offer.
+                    if (blocking == null) return k_2.g
+                    if (blocking is Closed<*>) return blocking
+                    // otherwise a receiver showed up meanwhile: retry
+                }
+                result is Closed<*> -> return result
+                else -> error("Invalid offerInternal result $result")
+            }
+        }
+    }
+
+    // Resumes queued senders; [receive] is null, a single Send or an ArrayList of them
+    @Suppress("UNCHECKED_CAST")
+    override fun resumeSenders(receive: Any?, closed: Closed<*>) {
+        var exception: zv1? = null
+        val onUE = onUndeliveredElement // undelivered element handler
+        // Walks the list from the end, so senders are handled in reverse of the order they were
+        // collected.
+        if (receive is ArrayList<*>) {
+            for (i in receive.indices.reversed()) {
+                val resume = receive[i] as Send
+                if (resume is BaseChannel.BufferedSend<*>) { // ignore buffered sends, but handle their onUndeliveredElement if needed
+                    // The previous exception is passed along and replaced by the result; the last
+                    // one is thrown only after every sender is handled.
+                    exception = if (onUE == null) null else m0_2.h(onUE, resume.element as E, exception)
+                } else {
+                    resume.resumeSendClosed(closed)
+                }
+            }
+        } else if (receive != null) {
+            val resume = receive as Send
+            if (resume is BaseChannel.BufferedSend<*>) { // ignore buffered sends, but handle their onUndeliveredElement if needed
+                exception = if (onUE == null) null else m0_2.h(onUE, resume.element as E, exception)
+            } else {
+                resume.resumeSendClosed(closed)
+            }
+        }
+        exception?.let { throw it } // rethrow undelivered element handler exception
+    }
+}

@@ -1,0 +1,22 @@
+package com.melnevex.tarot.data
+
+/**
+ * Every card carries all six translations of title and message, none nullable.
+ */
+class Card(
+    val id: Int,
+    val arcanos: String,
+    val urlImage: String,
+    val titleEs: String,
+    val titleEn: String,
+    val titleFr: String,
+    val titlePt: String,
+    val titleDe: String,
+    val titleIt: String,
+    val messageEs: String,
+    val messageEn: String,
+    val messageFr: String,
+    val messagePt: String,
+    val messageDe: String,
+    val messageIt: String
+)

@@ -11,6 +11,7 @@ import com.zipoapps.premiumhelper.configuration.appconfig.PremiumHelperConfigura
 import com.zipoapps.premiumhelper.performance.StartupPerformanceTracker
 import gc.g_2
 import ic.b_2
+import preferences.PreferencesProvider
 import tc.f_2
 
 class MelnevexApplication : MultiDexApplication() {
@@ -20,6 +21,8 @@ class MelnevexApplication : MultiDexApplication() {
 
         // Forces the light theme whatever the system setting is.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        // Counts app opens; MelnevexData.isFirstSession reads it.
+        PreferencesProvider.get(this).preferences.let { it.edit().putInt("open_count", it.getInt("open_count", 0) + 1).apply() }
 
         val adsConfiguration = AdManagerConfiguration.Builder()
             .bannerAd("ca-app-pub-XXXXXXXXXXXXXXXX/BANNER_AD_UNIT_ID")
@@ -57,7 +60,10 @@ class MelnevexApplication : MultiDexApplication() {
         builder.a(b_2.E, b_2.b_3.SESSION)
         builder.b[b_2.y.a] = getString(R.string.app_eula)
         builder.b[b_2.z.a] = getString(R.string.app_privacy_policy)
+        createPremiumHelper(builder)
+    }
 
+    fun createPremiumHelper(builder: PremiumHelperConfiguration.a_2) {
         // Validate the configuration before building it
         if (builder.i == null) {
             throw IllegalArgumentException("PremiumHelper: Please configure mainActivityClass.")

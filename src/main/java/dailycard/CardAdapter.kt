@@ -15,8 +15,8 @@ import com.melnevex.tarot.data.Card
 import com.melnevex.tarot.presentation.dailycard.DailyCardActivity
 import config.ConfigKeys
 import remoteconfig.RemoteConfig
-import util.PreferencesProvider
-import util.ViewHelper
+import preferences.PreferencesProvider
+import common.ViewHelper
 
 /**
  * Binds each card's title, message and image in the stored language; a banner tap reaches the
@@ -86,7 +86,7 @@ class CardAdapter(
                 Picasso.get()
                     .load(RemoteConfig.getInstance().get(ConfigKeys.Key.StringKey("storage_base_url")) as String + card.urlImage)
                     .into(image, null)
-                ViewHelper.setOnClick(banner, AdapterActionHandler(this@CardAdapter))
+                ViewHelper.setClickListener(banner, AdapterActionHandler(this@CardAdapter))
                 // Hidden on every bind, whatever the card.
                 layoutDestiny.visibility = View.GONE
             }

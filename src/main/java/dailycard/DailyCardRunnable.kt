@@ -5,8 +5,8 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.melnevex.tarot.presentation.dailycard.DailyCardActivity
 import com.yandex.mobile.ads.impl.le1
-import util.ActivityHelper
-import util.PreferencesProvider
+import common.ActivityHelper
+import preferences.PreferencesProvider
 
 // Runs one of several deferred actions, chosen by [kind]
 class DailyCardRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Runnable {

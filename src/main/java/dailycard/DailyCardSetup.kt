@@ -17,8 +17,8 @@ import config.ConfigKeys
 import java.util.Calendar
 import kotlin.random.Random
 import remoteconfig.RemoteConfig
-import util.ActivityHelper
-import util.PreferencesProvider
+import common.ActivityHelper
+import preferences.PreferencesProvider
 
 /**
  * Draws or restores today's card, fills the list, and schedules the reveal three seconds later.

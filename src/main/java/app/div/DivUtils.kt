@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
 
 package app.div
 
@@ -40,7 +40,7 @@ import pb.y1_2
  * Shared helpers for div trees, colors, progressions and hashing live in the companion object;
  * instances only serve the j_2 and l1_2 overrides.
  */
-class DivUtils : j_2, l1_2 {
+class DivUtils : j_2, l1_2<Any?> {
 
     override fun a(binder: IBinder?): Any? {
         m5.a_2.c
@@ -86,9 +86,8 @@ class DivUtils : j_2, l1_2 {
         @JvmStatic
         fun toCalendar(dateTime: za.b_2): Calendar {
             val zone = TimeZone.getDefault()
-            // Calendar treats the raw offset as milliseconds, so d is divided by 60 before it is
-            // applied.
-            zone.setRawOffset(dateTime.d / 60)
+            // d is the offset in minutes, and the raw offset is in milliseconds.
+            zone.setRawOffset(dateTime.d * 60_000)
             val instance = Calendar.getInstance()
             instance.setTimeZone(zone)
             instance.setTimeInMillis(dateTime.c)

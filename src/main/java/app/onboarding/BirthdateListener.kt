@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.TextView
-import app.common.PreferencesProvider
+import preferences.PreferencesProvider
 import com.melnevex.tarot.R
 
 class BirthdateListener(

@@ -3,7 +3,7 @@ package app.onboarding
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.multidex.a_2
-import app.common.PreferencesProvider
+import preferences.PreferencesProvider
 import com.melnevex.tarot.R
 
 class GenderChangeListener(

@@ -22,7 +22,7 @@ class OnBoardingEndClick(
             val firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
             val bundle = Bundle()
             bundle.putString("content_type", "ob1_ends")
-            firebaseAnalytics.a(bundle, "select_content")
+            firebaseAnalytics.logEvent(bundle, "select_content")
         }
         // The first step is hidden before the pager is shown, so the two never appear together.
         activity.findViewById<RelativeLayout>(R.id.first_step_onboard_container).visibility =

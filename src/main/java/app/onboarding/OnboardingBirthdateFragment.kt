@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import app.common.PreferencesProvider
-import app.common.ViewHelper
-import app.dialog.DatePickerFragment
+import preferences.PreferencesProvider
+import common.ViewHelper
+import dialogs.DatePickerFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.melnevex.tarot.R
 import com.melnevex.tarot.data.MelnevexData
@@ -30,14 +30,14 @@ class OnboardingBirthdateFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<Button>(R.id.buttonNext).apply {
-            ViewHelper.setOnClick(this) {
+            ViewHelper.setClickListener(this) {
                 // Logged only during the first session. The host activity must implement
                 // OnBoardingActions or the cast throws.
                 if (MelnevexData.isFirstSession(requireContext())) {
                     val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
                     val bundle = Bundle()
                     bundle.putString("content_type", "ob3_ends")
-                    firebaseAnalytics.a(
+                    firebaseAnalytics.logEvent(
                         bundle,
                         "select_content"
                     )
@@ -50,11 +50,11 @@ class OnboardingBirthdateFragment : Fragment() {
         requireView().findViewById<Button>(R.id.buttonNext).isEnabled = true
 
         requireView().findViewById<EditText>(R.id.editOnboardingResponse2).apply {
-            ViewHelper.setOnClick(this@apply) {
+            ViewHelper.setClickListener(this@apply) {
                 DatePickerFragment().apply {
                     // The listener keeps a reference to this fragment and calls requireView on it,
                     // so the view must still exist when a date is set.
-                    onDateSetListener = BirthdateListener(this@OnboardingBirthdateFragment)
+                    listener = BirthdateListener(this@OnboardingBirthdateFragment)
                 }.show(requireActivity().supportFragmentManager, "datePicker")
             }
         }

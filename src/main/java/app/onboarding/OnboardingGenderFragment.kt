@@ -8,8 +8,8 @@ import android.widget.Button
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.fragment.app.Fragment
-import app.common.PreferencesProvider
-import app.common.ViewHelper
+import preferences.PreferencesProvider
+import common.ViewHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.melnevex.tarot.R
 import com.melnevex.tarot.data.MelnevexData
@@ -30,14 +30,14 @@ class OnboardingGenderFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<Button>(R.id.buttonNext).apply {
-            ViewHelper.setOnClick(this) {
+            ViewHelper.setClickListener(this) {
                 // Logged only during the first session. The host activity must implement
                 // OnBoardingActions or the cast throws.
                 if (MelnevexData.isFirstSession(requireContext())) {
                     val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
                     val bundle = Bundle()
                     bundle.putString("content_type", "ob2_ends")
-                    firebaseAnalytics.a(
+                    firebaseAnalytics.logEvent(
                         bundle,
                         "select_content"
                     )

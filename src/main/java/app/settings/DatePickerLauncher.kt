@@ -6,7 +6,6 @@ import com.melnevex.tarot.presentation.settings.SettingsActivity
 
 import dialogs.DatePickerFragment
 
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -24,7 +24,7 @@ class DatePickerListener(val activity: SettingsActivity) :
         PreferencesProvider.of(activity).preferences.edit().putInt("birthdate_month", month).apply()
         PreferencesProvider.of(activity).preferences.edit().putInt("birthdate_year", year).apply()
 
-        activity.findViewById<EditText>(R.id.birthdate)
+        activity.findViewById<EditText>(R.id.editOnboardingResponse2)
             .setText(activity.formatBirthdate(year, month + 1, day))
 
         // getZodiacSign receives the zero-based month.

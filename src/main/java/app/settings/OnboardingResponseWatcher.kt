@@ -19,11 +19,11 @@ class OnboardingResponseWatcher(val activity: SettingsActivity) : TextWatcher {
      * throw.
      */
     override fun afterTextChanged(p0: Editable?) {
-        if (activity.findViewById<EditText>(R.id.onboarding_response).text.isNotEmpty()) {
+        if (activity.findViewById<EditText>(R.id.edittextTarotNumber).text.isNotEmpty()) {
             PreferencesProvider.of(activity.applicationContext).setOnboardingPlusResponse2(
                 Integer.parseInt(
                     activity
-                        .findViewById<EditText>(R.id.onboarding_response).text.toString()
+                        .findViewById<EditText>(R.id.edittextTarotNumber).text.toString()
                 )
             )
         } else {

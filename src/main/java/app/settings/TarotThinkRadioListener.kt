@@ -14,11 +14,11 @@ class TarotThinkRadioListener(val activity: SettingsActivity) :
         // The question radio passes 0 and the day radio passes 1 under "tarot_think". Any other
         // checkedId writes nothing.
         when (checkedId) {
-            activity.findViewById<RadioButton>(R.id.tarot_think_question_radio).id ->
+            activity.findViewById<RadioButton>(R.id.radioButtonTarotProblem).id ->
                 androidx.multidex.a_2.b(
                     PreferencesProvider.of(activity).preferences, "tarot_think", 0
                 )
-            activity.findViewById<RadioButton>(R.id.tarot_think_day_radio).id ->
+            activity.findViewById<RadioButton>(R.id.radioButtonTarotSomethingElse).id ->
                 androidx.multidex.a_2.b(
                     PreferencesProvider.of(activity).preferences, "tarot_think", 1
                 )

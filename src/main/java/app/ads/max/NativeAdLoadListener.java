@@ -15,8 +15,8 @@ import common.UnitHolder;
 
 import core.NativeAdController;
 
-import kotlinx.coroutines.i_2;
-import kotlinx.coroutines.j_2;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Forwards MAX native-ad events to NativeAdCallback and resumes the waiting load with success or
@@ -26,9 +26,9 @@ public final class NativeAdLoadListener extends MaxNativeAdListener {
     public final NativeAdController adOwner;
     public final MaxNativeAdLoader adLoader;
     public final NativeAdCallback callback;
-    public final i_2<Result<UnitHolder>> continuation;
+    public final CancellableContinuation<Result<UnitHolder>> continuation;
 
-    public NativeAdLoadListener(NativeAdController nativeAdController, MaxNativeAdLoader maxNativeAdLoader, NativeAdCallback nativeAdCallback, j_2 pendingContinuation) {
+    public NativeAdLoadListener(NativeAdController nativeAdController, MaxNativeAdLoader maxNativeAdLoader, NativeAdCallback nativeAdCallback, CancellableContinuationImpl pendingContinuation) {
         this.adOwner = nativeAdController;
         this.adLoader = maxNativeAdLoader;
         this.callback = nativeAdCallback;
@@ -56,7 +56,7 @@ public final class NativeAdLoadListener extends MaxNativeAdListener {
         NativeAdCallback nativeAdCallback = this.callback;
         // The callback hears of the failure before the waiter resumes.
         nativeAdCallback.onAdLoadFailed(nativeAdError);
-        i_2<Result<UnitHolder>> pending = this.continuation;
+        CancellableContinuation<Result<UnitHolder>> pending = this.continuation;
         // Resumes only while the continuation is active, so a later callback leaves it untouched.
         if (pending.isActive()) {
             // The failure carries the MAX message, which is null when maxError is.
@@ -69,7 +69,7 @@ public final class NativeAdLoadListener extends MaxNativeAdListener {
         // The owner gets the loaded ad before the callback and the waiter are notified.
         this.adOwner.handleLoadedAd(this.adLoader, maxAd);
         this.callback.onAdLoaded();
-        i_2<Result<UnitHolder>> pending = this.continuation;
+        CancellableContinuation<Result<UnitHolder>> pending = this.continuation;
         if (pending.isActive()) {
             pending.resumeWith(new Result.Success<>(UnitHolder.INSTANCE));
         }

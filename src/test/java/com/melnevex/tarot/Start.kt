@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -24,7 +24,7 @@ object Start {
 
     /** Starts the manifest's launcher activity and follows the activities it hands on to; returns the one left open. */
     fun launch(): Activity {
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val context = RuntimeEnvironment.getApplication()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         var intent: Intent? = launcher.setClassName(context, context.packageManager.resolveActivity(launcher, 0)!!.activityInfo.name)
         var activity: Activity? = null

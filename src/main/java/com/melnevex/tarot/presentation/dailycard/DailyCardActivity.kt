@@ -21,8 +21,8 @@ import dailycard.DailyCardSetup
 
 class DailyCardActivity : BaseActivity() {
     private lateinit var tarotType: TarotType
-    private var shareMenuItem: MenuItem? = null
-    private var closing = false
+    var shareMenuItem: MenuItem? = null
+    var closing = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

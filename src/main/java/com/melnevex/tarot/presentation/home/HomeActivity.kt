@@ -151,7 +151,7 @@ class HomeActivity : BaseActivity(), TarotAdapter.OnTarotClickListener {
                     val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
                     val bundle = Bundle()
                     bundle.putString("content_type", "tarotix")
-                    mFirebaseAnalytics.a(bundle, "select_content")
+                    mFirebaseAnalytics.logEvent(bundle, "select_content")
                 }
                 try {
                     var intent: Intent? = null
@@ -233,7 +233,7 @@ class HomeActivity : BaseActivity(), TarotAdapter.OnTarotClickListener {
         bundle.putString("item_id", "Select Tarot")
         bundle.putString("item_name", "$position")
         bundle.putString("content_type", "Button")
-        analytics().a(bundle, "select_content")
+        analytics().logEvent(bundle, "select_content")
 
         // Position 0 opens the daily card and 1 the love test. Other positions go to TarotActivity
         // with the raw adapter position as the extra.

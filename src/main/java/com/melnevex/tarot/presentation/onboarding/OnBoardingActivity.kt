@@ -4,10 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
 import androidx.viewpager.widget.ViewPager
-import base.ActivityHelper
-import base.BaseActivity
-import base.PreferencesProvider
-import base.ViewHelper
+import common.ActivityHelper
+import common.BaseActivity
+import preferences.PreferencesProvider
+import common.ViewHelper
 import app.onboarding.OnBoardingEndClick
 import onboarding.OnBoardingListener
 import premium.PremiumHelper
@@ -27,7 +27,7 @@ class OnBoardingActivity : BaseActivity(), OnBoardingListener {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
             val analyticsBundle = Bundle()
             analyticsBundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "home_screen")
-            firebaseAnalytics.a(analyticsBundle, FirebaseAnalytics.Event.SELECT_CONTENT)
+            firebaseAnalytics.logEvent(analyticsBundle, FirebaseAnalytics.Event.SELECT_CONTENT)
         }
         // apply() writes in the background. The same completion is also kept in premium storage
         // under a different key, "intro_complete".
@@ -51,9 +51,14 @@ class OnBoardingActivity : BaseActivity(), OnBoardingListener {
 
     override fun onNext() {
         ActivityHelper.overrideTransition(this)
-        val currentItem = findViewById(R.id.viewPager) as ViewPager
+        val currentItem = findViewById(R.id.onboarding_viewpager) as ViewPager
         // ViewPager clamps an index past the last page, so extra calls stay on the final page.
         currentItem.setCurrentItem(currentItem.currentItem + 1)
+    }
+
+    override fun nextStep() {
+        val pager = findViewById(R.id.onboarding_viewpager) as ViewPager
+        if (pager.currentItem < pager.adapter!!.count - 1) onNext() else onFinish()
     }
 
     companion object {

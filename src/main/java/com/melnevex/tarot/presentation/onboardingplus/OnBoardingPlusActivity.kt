@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
-import base.ActivityHelper
-import base.BaseActivity
-import base.ViewHelper
+import common.ActivityHelper
+import common.BaseActivity
+import common.ViewHelper
 import com.melnevex.tarot.R
 import onboardingplus.OnBoardingPlusCloseClick
 import onboardingplus.OnBoardingPlusListener

@@ -10,9 +10,9 @@ import android.widget.RadioGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import base.BaseActivity
-import base.PreferencesProvider
-import base.ViewHelper
+import common.BaseActivity
+import preferences.PreferencesProvider
+import common.ViewHelper
 import com.melnevex.tarot.R
 import app.settings.ColorSelectedListener
 import app.settings.DatePickerLauncher

@@ -1,0 +1,3 @@
+package adbase
+
+typealias SdkConfigBase = ads.SdkConfigBase

@@ -1,0 +1,3 @@
+package adcontrol
+
+typealias NativeAdController = core.NativeAdController

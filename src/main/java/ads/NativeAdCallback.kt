@@ -1,0 +1,7 @@
+package ads
+
+open class NativeAdCallback {
+    open fun onAdClicked() {}
+    open fun onAdLoaded() {}
+    open fun onAdLoadFailed(error: NativeAdError) {}
+}

@@ -1,0 +1,5 @@
+package ads
+
+import adbase.AdErrorInfo
+
+class NativeAdError(code: Int, message: String, domain: String, val cause: AdErrorInfo?) : AdErrorInfo(code, message, domain)

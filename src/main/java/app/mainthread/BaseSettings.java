@@ -1,0 +1,4 @@
+package app.mainthread;
+
+public abstract class BaseSettings {
+}

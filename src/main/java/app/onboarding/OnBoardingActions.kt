@@ -1,0 +1,5 @@
+package app.onboarding
+
+interface OnBoardingActions {
+    fun nextStep()
+}

@@ -1,0 +1,7 @@
+package app.tracking
+
+class AppStateWatcher {
+    fun interface Listener {
+        fun onStateChanged(active: Boolean)
+    }
+}

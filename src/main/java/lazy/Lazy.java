@@ -1,0 +1,5 @@
+package lazy;
+
+public interface Lazy<T> {
+    T get();
+}

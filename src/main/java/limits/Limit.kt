@@ -1,0 +1,7 @@
+package limits
+
+interface Limit {
+    interface Provider {
+        fun limit(): Int
+    }
+}

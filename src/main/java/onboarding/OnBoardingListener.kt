@@ -1,0 +1,8 @@
+package onboarding
+
+import app.onboarding.OnBoardingActions
+
+interface OnBoardingListener : OnBoardingActions {
+    fun onNext()
+    fun onFinish()
+}

@@ -1,0 +1,6 @@
+package onboardingplus
+
+interface OnBoardingPlusListener {
+    fun onClose()
+    fun onNext()
+}

@@ -1,0 +1,7 @@
+package persistence
+
+interface EventStore {
+    interface Function {
+        fun apply(input: Any?): Any?
+    }
+}

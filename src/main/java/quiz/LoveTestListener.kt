@@ -1,0 +1,6 @@
+package quiz
+
+interface LoveTestListener {
+    fun onQuestionAnswered(score: Int)
+    fun showResult(score: Int)
+}

@@ -1,0 +1,9 @@
+package sdk
+
+object SdkState {
+    @JvmField
+    var reportingEnabled = false
+
+    @JvmStatic
+    fun isReportingEnabled() = reportingEnabled
+}

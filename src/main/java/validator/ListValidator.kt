@@ -1,0 +1,5 @@
+package validator
+
+interface ListValidator {
+    fun isValid(list: List<*>): Boolean
+}

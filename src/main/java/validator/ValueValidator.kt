@@ -1,0 +1,5 @@
+package validator
+
+interface ValueValidator {
+    fun isValid(value: Any?): Boolean
+}

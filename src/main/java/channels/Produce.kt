@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.InternalCoroutinesApi
 
-public interface ProducerScope<in E> : CoroutineScope {
+public interface ProducerScope<in E> {
     fun trySend(element: E): Boolean
 
     fun invokeOnClose(handler: (Throwable?) -> Unit)

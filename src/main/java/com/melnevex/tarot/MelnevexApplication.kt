@@ -14,7 +14,7 @@ import ic.b_2
 import preferences.PreferencesProvider
 import tc.f_2
 
-class MelnevexApplication : MultiDexApplication() {
+open class MelnevexApplication : MultiDexApplication() {
 
     override fun onCreate() {
         super.onCreate()

@@ -6,7 +6,6 @@ import com.zipoapps.premiumhelper.configuration.appconfig.PremiumHelperConfigura
 import config.ConfigKeys
 import gc.g_2
 import ic.b_2
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
@@ -22,11 +21,6 @@ import rate.RateHelper.RateDialogMode
 @RunWith(RobolectricTestRunner::class)
 class ApplicationConfigTest {
     private val application = RuntimeEnvironment.getApplication() as MelnevexApplication
-
-    @After
-    fun forgetHelper() {
-        g_2.y = null
-    }
 
     @Test
     fun applicationCreatesTheOnePremiumHelperWithItsConfiguration() {

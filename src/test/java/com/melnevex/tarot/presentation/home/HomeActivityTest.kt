@@ -19,9 +19,7 @@ import com.melnevex.tarot.presentation.lovetest.LoveTestActivity
 import com.melnevex.tarot.presentation.onboardingplus.OnBoardingPlusActivity
 import com.melnevex.tarot.presentation.settings.SettingsActivity
 import com.melnevex.tarot.presentation.tarot.TarotActivity
-import gc.g_2
 import ic.b_2
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -44,11 +42,6 @@ class HomeActivityTest {
     @Before
     fun openHome() {
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-    }
-
-    @After
-    fun forgetHelper() {
-        g_2.y = null
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -138,6 +131,11 @@ class HomeActivityTest {
         assertNull(rateDialog(home))
         back()
         assertTrue(rateDialog(home)!!.isShowing)
+
+        prefs.edit().putBoolean("rate_accepted", true).apply()
+        val again = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        repeat(5) { shadowOf(again).receiveResult(request, Activity.RESULT_OK, null) }
+        assertNull(rateDialog(again))
     }
 
     @Test

@@ -24,7 +24,7 @@ import com.melnevex.tarot.presentation.settings.SettingsActivity
 import com.melnevex.tarot.presentation.tarot.TarotActivity
 import common.ActivityHelper
 import common.BaseActivity
-import common.PreferencesProvider
+import preferences.PreferencesProvider
 import config.ConfigKeys
 import premium.PremiumHelper
 import premium.RateCallback

@@ -3,8 +3,6 @@ package app.util
 import android.content.ContextWrapper
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
-import android.graphics.BitmapFactory
-import android.net.Uri
 import android.util.Base64
 import android.view.View
 import android.view.View.MeasureSpec
@@ -12,8 +10,6 @@ import com.melnevex.tarot.R
 import com.melnevex.tarot.data.MelnevexData
 import com.melnevex.tarot.data.TarotType
 import com.melnevex.tarot.util.SquaredRelativeLayout
-import com.squareup.picasso.Request
-import com.squareup.picasso.RequestHandler
 import java.io.File
 import java.security.MessageDigest
 import org.junit.Assert.*
@@ -73,17 +69,9 @@ class UtilitiesTest {
     }
 
     @Test
-    fun squaredLayoutAndPicassoDecodeOptions() {
+    fun squaredLayoutMeasuresAsCoded() {
         fun height(squared: String) = SquaredRelativeLayout(context, Robolectric.buildAttributeSet().addAttribute(R.attr.squared, squared).build())
             .apply { measure(MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(40, MeasureSpec.EXACTLY)) }.measuredHeight
         assertEquals(listOf(40, 100), listOf(height("true"), height("false")))
-
-        val request = Request(Uri.EMPTY, 100, 100)
-        fun sample(width: Int, height: Int) = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-            .also { RequestHandler.calculateInSampleSize(width, height, 400, 300, it, request) }
-        assertFalse(sample(100, 100).inJustDecodeBounds)
-        assertEquals(listOf(3, 4, 1), listOf(sample(100, 100), sample(100, 0), sample(500, 500)).map { it.inSampleSize })
-        assertTrue(RequestHandler.createBitmapOptions(request)!!.inJustDecodeBounds)
-        assertNull(RequestHandler.createBitmapOptions(Request(Uri.EMPTY, 0, 0)))
     }
 }

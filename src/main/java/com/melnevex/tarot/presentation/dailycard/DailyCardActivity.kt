@@ -86,6 +86,7 @@ class DailyCardActivity : BaseActivity() {
     override fun exitToHome() {
         // Returns early when closing is set, so finish and the close transition run at most once.
         if (closing) return
+        closing = true
         finish()
         val listCards: RecyclerView = findViewById(R.id.carddisplay)
         // A visible card list selects closeAfterDraw; otherwise closeBeforeDraw runs.

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import app.onboarding.BirthdateListener
 import app.onboarding.OnboardingBirthdateFragment
 import app.onboarding.OnboardingGenderFragment
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.melnevex.tarot.R
 import com.melnevex.tarot.presentation.SIGNS
 import com.melnevex.tarot.presentation.SIGN_CUTOFFS
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import premium.PremiumHelper
 
@@ -60,6 +62,17 @@ class OnboardingTest {
         assertTrue(PremiumHelper.getInstance().storage.get("intro_complete"))
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
+        val events = FirebaseAnalytics.getInstance(activity).events.map { it.second.getString("content_type") }
+        assertEquals(listOf("ob1_ends", "ob2_ends", "ob3_ends", "home_screen"), events)
+    }
+
+    @Test
+    fun onboardingEventsAreLoggedOnTheFirstOpenOnly() {
+        RuntimeEnvironment.getApplication().onCreate()
+        val activity = Robolectric.buildActivity(OnBoardingActivity::class.java).setup().get()
+        activity.findViewById<Button>(R.id.buttonStart).performClick()
+        activity.onFinish()
+        assertEquals(emptyList<Any>(), FirebaseAnalytics.getInstance(activity).events)
     }
 
     @Test

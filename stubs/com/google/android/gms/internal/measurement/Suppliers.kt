@@ -47,20 +47,20 @@ class FlagSet {
     fun K() = true
 }
 
-class rb_2 private constructor() {
+// Hands out one flag set, made on first use.
+open class FlagSetHolder {
     private val flags = g6_2 { FlagSet() }
     fun zza() = flags.zza() as FlagSet
+}
 
+class rb_2 private constructor() : FlagSetHolder() {
     companion object {
         @JvmField
         val d_3 = rb_2()
     }
 }
 
-class na_2 private constructor() {
-    private val flags = g6_2 { FlagSet() }
-    fun zza() = flags.zza() as FlagSet
-
+class na_2 private constructor() : FlagSetHolder() {
     companion object {
         @JvmField
         val d_3 = na_2()

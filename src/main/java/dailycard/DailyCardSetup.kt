@@ -53,7 +53,7 @@ class DailyCardSetup(@JvmField val activity: DailyCardActivity) : Function1<View
         if (savedDate == 0L) {
             // no card drawn yet
             val tarotPosition = Random.nextInt(2, 10)
-            val position = Random.nextInt(0, lastIndex)
+            val position = Random.nextInt(0, lastIndex + 1)
             dailyCards.add(cards[position])
             // The date and positions are stored so later calls on the same day show the same card.
             PreferencesProvider.getInstance(activity).preferences.edit().putLong("daily_card_date", currentTimeMillis).apply()
@@ -83,7 +83,7 @@ class DailyCardSetup(@JvmField val activity: DailyCardActivity) : Function1<View
                 // Draws again until the position differs from the stored one; a card is added only
                 // on the draw that differs.
                 do {
-                    newPosition = Random.nextInt(0, lastIndex)
+                    newPosition = Random.nextInt(0, lastIndex + 1)
                     if (oldPosition != newPosition) {
                         dailyCards.add(cards[newPosition])
                         cardFound = true

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DailyCardTest {
@@ -76,21 +77,36 @@ class DailyCardTest {
         val events = FirebaseAnalytics.getInstance(activity).events.map { it.second.getString("item_id") }
         assertTrue(events.containsAll(listOf("View Prediction", "View Banner")))
 
+        val banner = list.getChildAt(0).findViewById<ViewGroup>(R.id.banner)
+        assertTrue(banner.height > 0)
+        assertEquals(activity.getString(R.string.open_reading), (banner.getChildAt(0) as TextView).text.toString())
+        banner.performClick()
+        val reading = shadowOf(activity).nextStartedActivity
+        assertEquals(TarotActivity::class.java.name, reading.component!!.className)
+        assertEquals(prefs().getInt("daily_tarot_position", -1), reading.getIntExtra("position", -1))
+
         activity.onBackPressed()
         assertTrue(activity.isFinishing)
     }
 
     @Test
-    fun sameCardAllDayAndAnotherOnceTheStoredDayHasPassed() {
+    fun sameCardAllDayAndAnotherOnEachNewDaySoEveryCardOfTheDeckComesUp() {
         val first = drawDailyCard()
         val title = firstCardTitle(first.findViewById(R.id.carddisplay))
-        val position = prefs().getInt("daily_card_position", -1)
+        var position = prefs().getInt("daily_card_position", -1)
         assertEquals(title, firstCardTitle(drawDailyCard().findViewById(R.id.carddisplay)))
 
-        prefs().edit().putLong("daily_card_date", prefs().getLong("daily_card_date", 0) - 24 * 60 * 60 * 1000L).apply()
-        val next = firstCardTitle(drawDailyCard().findViewById(R.id.carddisplay))
-        assertNotEquals(position, prefs().getInt("daily_card_position", -1))
-        assertNotEquals(title, next)
+        val cards = MelnevexData.getCards(first)
+        val drawn = mutableSetOf(position)
+        repeat(40) {
+            prefs().edit().putLong("daily_card_date", prefs().getLong("daily_card_date", 0) - 24 * 60 * 60 * 1000L).apply()
+            val next = firstCardTitle(drawDailyCard().findViewById(R.id.carddisplay))
+            assertNotEquals(position, prefs().getInt("daily_card_position", -1))
+            position = prefs().getInt("daily_card_position", -1)
+            assertEquals(cards[position].titleEn, next)
+            drawn.add(position)
+        }
+        assertEquals(cards.indices.toSet(), drawn)
     }
 
     @Test

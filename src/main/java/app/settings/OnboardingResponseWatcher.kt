@@ -15,16 +15,13 @@ class OnboardingResponseWatcher(val activity: SettingsActivity) : TextWatcher {
     override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
     /**
-     * Empty text stores -1. Non-numeric text, or a number outside the Int range, makes parseInt
-     * throw.
+     * Empty text, non-numeric text, or a number outside the Int range stores -1.
      */
     override fun afterTextChanged(p0: Editable?) {
         if (activity.findViewById<EditText>(R.id.edittextTarotNumber).text.isNotEmpty()) {
             PreferencesProvider.of(activity.applicationContext).setOnboardingPlusResponse2(
-                Integer.parseInt(
-                    activity
-                        .findViewById<EditText>(R.id.edittextTarotNumber).text.toString()
-                )
+                activity
+                    .findViewById<EditText>(R.id.edittextTarotNumber).text.toString().toIntOrNull() ?: -1
             )
         } else {
             PreferencesProvider.of(activity.applicationContext).setOnboardingPlusResponse2(-1)

@@ -69,9 +69,9 @@ class UtilitiesTest {
     }
 
     @Test
-    fun squaredLayoutMeasuresAsCoded() {
+    fun squaredLayoutMeasuresSquareOnlyWhenSet() {
         fun height(squared: String) = SquaredRelativeLayout(context, Robolectric.buildAttributeSet().addAttribute(R.attr.squared, squared).build())
             .apply { measure(MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(40, MeasureSpec.EXACTLY)) }.measuredHeight
-        assertEquals(listOf(40, 100), listOf(height("true"), height("false")))
+        assertEquals(listOf(100, 40), listOf(height("true"), height("false")))
     }
 }

@@ -29,12 +29,12 @@ public class SquaredRelativeLayout extends RelativeLayout {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // When squared is false, the width spec is passed as the height spec, so height follows
+        // When squared is true, the width spec is passed as the height spec, so height follows
         // width.
         if (squared) {
-            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        } else {
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 }

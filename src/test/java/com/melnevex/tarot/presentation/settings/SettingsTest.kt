@@ -50,6 +50,8 @@ class SettingsTest {
         assertTrue(again.findViewById<RadioButton>(R.id.radioButtonTarotProblem).isChecked)
         assertEquals("42", again.findViewById<EditText>(R.id.edittextTarotNumber).text.toString())
         assertEquals(2, again.findViewById<Spinner>(R.id.spinnerTarotColors).selectedItemPosition)
+        again.findViewById<EditText>(R.id.edittextTarotNumber).setText("99999999999")
+        assertEquals(-1, prefs().getInt("tarot_number", 0))
     }
 
     @Test

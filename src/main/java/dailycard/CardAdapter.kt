@@ -46,12 +46,12 @@ class CardAdapter(
         with(holder as CardViewHolder) {
             val card = cards[position]
 
-            itemView.findViewById<TextView>(2131362574).apply {
+            itemView.findViewById<TextView>(R.id.title).apply {
                 val titleContent = itemView.findViewById<TextView>(R.id.content)
                 val image = itemView.findViewById<ImageView>(R.id.image)
-                val banner = itemView.findViewById<RelativeLayout>(2131361978)
-                val layoutDestiny = itemView.findViewById<LinearLayout>(2131362091)
-                val btnDestiny = itemView.findViewById<Button>(2131362090)
+                val banner = itemView.findViewById<RelativeLayout>(R.id.banner)
+                val layoutDestiny = itemView.findViewById<LinearLayout>(R.id.layoutDestiny)
+                val btnDestiny = itemView.findViewById<Button>(R.id.btnDestiny)
                 // A missing language key falls back to 1, English.
                 val language = prefs.preferences.getInt("language", 1)
 
@@ -94,7 +94,7 @@ class CardAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return CardViewHolder(LayoutInflater.from(parent.context).inflate(2131558503, parent, false))
+        return CardViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_card, parent, false))
     }
 
     override fun getItemCount(): Int {

@@ -1,8 +1,7 @@
 package dailycard
 
 import android.view.View
-import android.widget.RelativeLayout
-import androidx.recyclerview.widget.RecyclerView
+import com.melnevex.tarot.R
 import com.melnevex.tarot.presentation.dailycard.DailyCardActivity
 import com.yandex.mobile.ads.impl.le1
 import common.ActivityHelper
@@ -26,8 +25,8 @@ class DailyCardRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Ru
                 PreferencesProvider.getInstance(activity).preferences.let { prefs ->
                     prefs.edit().putInt("daily_card_count", prefs.getInt("daily_card_count", 0) + 1).apply()
                 }
-                (activity.findCachedViewById(2131362306) as RelativeLayout).visibility = View.GONE
-                (activity.findCachedViewById(2131362679) as RecyclerView).visibility = View.VISIBLE
+                activity.findCachedViewById(R.id.loading).visibility = View.GONE
+                activity.findCachedViewById(R.id.carddisplay).visibility = View.VISIBLE
                 // Clears the flag DailyCardSetup sets while the loading view is shown.
                 activity.closing = false
                 activity.shareMenuItem?.isVisible = true

@@ -3,12 +3,10 @@ package dailycard
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.Button
 import android.widget.ImageView
-import android.widget.RelativeLayout
-import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.melnevex.tarot.R
 import com.squareup.picasso.Picasso
 import com.melnevex.tarot.data.Card
 import com.melnevex.tarot.data.MelnevexData
@@ -36,14 +34,14 @@ class DailyCardSetup(@JvmField val activity: DailyCardActivity) : Function1<View
             activity.analytics().logEvent(bundle, "select_content")
         }
 
-        (activity.findCachedViewById(2131362011) as Button).visibility = View.GONE
-        (activity.findCachedViewById(2131362261) as ImageView).visibility = View.GONE
-        (activity.findCachedViewById(2131362861) as TextView).visibility = View.GONE
-        (activity.findCachedViewById(2131362306) as RelativeLayout).visibility = View.VISIBLE
+        activity.findCachedViewById(R.id.buttonStartGame).visibility = View.GONE
+        activity.findCachedViewById(R.id.background).visibility = View.GONE
+        activity.findCachedViewById(R.id.title1).visibility = View.GONE
+        activity.findCachedViewById(R.id.loading).visibility = View.VISIBLE
         // Stays true while the loading view shows; DailyCardRunnable kind 0 resets it.
         activity.closing = true
-        (activity.findCachedViewById(2131362679) as RecyclerView).setHasFixedSize(true)
-        (activity.findCachedViewById(2131362679) as RecyclerView).layoutManager = GridLayoutManager(activity, 1)
+        (activity.findCachedViewById(R.id.carddisplay) as RecyclerView).setHasFixedSize(true)
+        (activity.findCachedViewById(R.id.carddisplay) as RecyclerView).layoutManager = GridLayoutManager(activity, 1)
         val cards = MelnevexData.getCards(activity)
         val dailyCards = ArrayList<Card>()
         val lastIndex = cards.size - 1
@@ -109,8 +107,8 @@ class DailyCardSetup(@JvmField val activity: DailyCardActivity) : Function1<View
         val callback = DailyCardCallback(activity)
         val preferencesProvider = PreferencesProvider.getInstance(activity)
         val adapter = CardAdapter(callback, preferencesProvider, dailyCards)
-        (activity.findCachedViewById(2131362679) as RecyclerView).adapter = adapter
-        (activity.findCachedViewById(2131362679) as RecyclerView).addItemDecoration(CardSpacingDecoration(activity))
+        (activity.findCachedViewById(R.id.carddisplay) as RecyclerView).adapter = adapter
+        (activity.findCachedViewById(R.id.carddisplay) as RecyclerView).addItemDecoration(CardSpacingDecoration(activity))
         if (!MelnevexData.isTarotixInstalled(activity)) {
             // The banner event is logged before the image loads, whether or not loading succeeds.
             Bundle().apply {
@@ -122,13 +120,13 @@ class DailyCardSetup(@JvmField val activity: DailyCardActivity) : Function1<View
             }
 
             // Inflated with no parent and not attached here.
-            val imageView = LayoutInflater.from(activity).inflate(2131558507, null) as ImageView
+            val imageView = LayoutInflater.from(activity).inflate(R.layout.item_banner, null) as ImageView
             imageView.setOnClickListener(RateClickListener(activity))
             Picasso.get()
                 .load(RemoteConfig.getInstance().get(ConfigKeys.Key.StringKey("storage_base_url")) as String + "350x75.jpeg")
                 .into(imageView, ImageLoadCallback(imageView))
         }
 
-        (activity.findCachedViewById(2131362306) as RelativeLayout).postDelayed(DailyCardRunnable(activity, 0), 3000L)
+        activity.findCachedViewById(R.id.loading).postDelayed(DailyCardRunnable(activity, 0), 3000L)
     }
 }

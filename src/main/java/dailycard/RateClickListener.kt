@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import com.melnevex.tarot.R
 import com.melnevex.tarot.presentation.dailycard.DailyCardActivity
 
 class RateClickListener(
@@ -22,10 +23,10 @@ class RateClickListener(
         // first, so it counts even when no app can open the link and only a stack trace is
         // printed.
         try {
-            val url = String.format(activity.getString(2131886735), activity.getString(2131886737))
+            val url = String.format(activity.getString(R.string.url_rate), activity.getString(R.string.tarotix_name))
             val uri = Uri.parse(url)
-            Intent("android.intent.action.VIEW", uri).apply {
-                flags = 268435456
+            Intent(Intent.ACTION_VIEW, uri).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 activity.startActivity(this)
             }
         } catch (e: ActivityNotFoundException) {

@@ -37,7 +37,7 @@ open class MelnevexApplication : MultiDexApplication() {
         builder.i = HomeActivity::class.java
         builder.j = OnBoardingActivity::class.java
         // Default name of the main offer SKU
-        builder.b[b_2.k.a] = getString(2131886350)
+        builder.b[b_2.k.a] = getString(R.string.main_offer_sku)
         builder.d = intArrayOf(R.layout.ph_activity_startlikepro)
         builder.g = intArrayOf(R.layout.ph_activity_relaunchpremium)
         builder.h = intArrayOf(R.layout.ph_activity_relaunchonetime)

@@ -1,25 +1,27 @@
 package com.melnevex.tarot.data;
 
+import com.melnevex.tarot.R;
+
 /**
  * Each id currently equals the constant's position in declaration order. The second and third
  * values are returned by getTarotName and getTarotColor.
  */
 public enum TarotType {
-    DAILY_CARD(0, 2131886571, 2131100432),
-    TAROTIX(1, 2131886260, 2131100434),
-    LOVE_TEST(2, 2131886578, 2131100437),
-    ANUAL(3, 2131886568, 2131100430),
-    SI_O_NO(4, 2131886581, 2131100441),
-    AMOR(5, 2131886566, 2131100428),
-    DESTINO(6, 2131886572, 2131100433),
-    DINERO(7, 2131886573, 2131100435),
-    ANGELES(8, 2131886567, 2131100429),
-    MARSELLA(9, 2131886579, 2131100438),
-    ARCANOS(10, 2131886569, 2131100431),
-    TRES_CARTAS(11, 2131886587, 2131100442),
-    VERDAD(12, 2131886588, 2131100443),
-    MRQUOTES(13, 2131886513, 2131100440),
-    TAROTME(14, 2131886395, 2131100439);
+    DAILY_CARD(0, R.string.home_menu_item_current_day, R.color.tarot_daily_card),
+    TAROTIX(1, R.string.tarot_tarotix, R.color.tarot_tarotix),
+    LOVE_TEST(2, R.string.tarot_love_test, R.color.tarot_love_test),
+    ANUAL(3, R.string.home_menu_item_year, R.color.tarot_anual),
+    SI_O_NO(4, R.string.tarot_si_o_no, R.color.tarot_si_o_no),
+    AMOR(5, R.string.tarot_amor, R.color.tarot_amor),
+    DESTINO(6, R.string.tarot_destino, R.color.tarot_destino),
+    DINERO(7, R.string.tarot_dinero, R.color.tarot_dinero),
+    ANGELES(8, R.string.tarot_angeles, R.color.tarot_angeles),
+    MARSELLA(9, R.string.tarot_marsella, R.color.tarot_marsella),
+    ARCANOS(10, R.string.tarot_arcanos, R.color.tarot_arcanos),
+    TRES_CARTAS(11, R.string.tarot_tres_cartas, R.color.tarot_tres_cartas),
+    VERDAD(12, R.string.tarot_verdad, R.color.tarot_verdad),
+    MRQUOTES(13, R.string.tarot_mrquotes, R.color.tarot_mrquotes),
+    TAROTME(14, R.string.tarot_tarotme, R.color.tarot_tarotme);
 
     private final int id;
     private final int tarotName;

@@ -61,7 +61,7 @@ class DailyCardActivity : BaseActivity() {
                 val shareIntent: Intent =
                     Intent().apply {
                         action = Intent.ACTION_SEND
-                        putExtra(Intent.EXTRA_TEXT, "" + stringBuffer.toString())
+                        putExtra(Intent.EXTRA_TEXT, stringBuffer.toString())
                         type = "text/plain"
                     }
                 shareActionProvider.setShareIntent(shareIntent)

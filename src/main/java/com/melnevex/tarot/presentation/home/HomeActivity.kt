@@ -101,16 +101,16 @@ class HomeActivity : BaseActivity(), TarotAdapter.OnTarotClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
 
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
 
         val actionBar = supportActionBar
         actionBar?.setDisplayShowTitleEnabled(false)
 
-        val txtRecommendation = findViewById<View>(R.id.daily_recommendation) as TextView
+        val txtRecommendation = findViewById<TextView>(R.id.daily_recommendation)
         txtRecommendation.visibility = View.GONE
 
-        val recyclerView = findViewById<View>(R.id.tarot_recycler_view) as RecyclerView
+        val recyclerView = findViewById<RecyclerView>(R.id.tarot_recycler_view)
         recyclerView.setHasFixedSize(true)
         // Two columns, scrolling vertically.
         recyclerView.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
@@ -160,9 +160,9 @@ class HomeActivity : BaseActivity(), TarotAdapter.OnTarotClickListener {
                     if (!MelnevexData.isTarotixInstalled(this)) {
 
                         intent = Intent(
-                            "android.intent.action.VIEW",
+                            Intent.ACTION_VIEW,
                             Uri.parse(
-                                java.lang.String.format(
+                                String.format(
                                     this.getString(R.string.url_rate),
                                     this.getString(R.string.tarotix_name)
                                 )

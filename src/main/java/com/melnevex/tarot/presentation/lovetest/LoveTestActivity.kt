@@ -43,15 +43,15 @@ class LoveTestActivity : BaseActivity(), LoveTestListener {
         // From here on exitToHome does nothing, so back cannot leave while the result shows.
         resultShown = true
 
-        (findViewById<View>(R.id.guidance) as TextView).visibility = View.GONE
-        (findViewById<View>(R.id.love_test_viewpager) as ViewPager).visibility =
+        findViewById<TextView>(R.id.guidance).visibility = View.GONE
+        findViewById<ViewPager>(R.id.love_test_viewpager).visibility =
             View.GONE
-        (findViewById<View>(R.id.start_layout) as RelativeLayout).visibility =
+        findViewById<RelativeLayout>(R.id.start_layout).visibility =
             View.GONE
-        (findViewById<View>(R.id.result_layout) as RelativeLayout).visibility =
+        findViewById<RelativeLayout>(R.id.result_layout).visibility =
             View.VISIBLE
 
-        (findViewById<View>(R.id.result_layout) as RelativeLayout).postDelayed(
+        findViewById<RelativeLayout>(R.id.result_layout).postDelayed(
             ResultRunnable(this),
             6000
         )
@@ -61,7 +61,7 @@ class LoveTestActivity : BaseActivity(), LoveTestListener {
         this.score += score
 
         val pager =
-            findViewById<View>(R.id.love_test_viewpager) as ViewPager
+            findViewById<ViewPager>(R.id.love_test_viewpager)
         // ViewPager keeps the index within its page count, so on the last page the index does not
         // advance.
         pager.currentItem = pager.currentItem + 1
@@ -69,23 +69,23 @@ class LoveTestActivity : BaseActivity(), LoveTestListener {
         // Text is keyed on the index after advancing. Page 1 shows the second question and page 8
         // the ninth.
         when (pager.currentItem) {
-            1 -> (findViewById<View>(R.id.guidance) as TextView).text =
+            1 -> findViewById<TextView>(R.id.guidance).text =
                 getString(R.string.second_question)
-            2 -> (findViewById<View>(R.id.guidance) as TextView).text =
+            2 -> findViewById<TextView>(R.id.guidance).text =
                 getString(R.string.third_question)
-            3 -> (findViewById<View>(R.id.guidance) as TextView).text =
+            3 -> findViewById<TextView>(R.id.guidance).text =
                 getString(R.string.fourth_question)
-            4 -> (findViewById<View>(R.id.guidance) as TextView).text =
+            4 -> findViewById<TextView>(R.id.guidance).text =
                 getString(R.string.fifth_question)
-            5 -> (findViewById<View>(R.id.guidance) as TextView).text =
+            5 -> findViewById<TextView>(R.id.guidance).text =
                 getString(R.string.sixth_question)
-            6 -> (findViewById<View>(R.id.guidance) as TextView).text =
+            6 -> findViewById<TextView>(R.id.guidance).text =
                 getString(R.string.seventh_question)
-            7 -> (findViewById<View>(R.id.guidance) as TextView).text =
+            7 -> findViewById<TextView>(R.id.guidance).text =
                 getString(R.string.eighth_question)
-            8 -> (findViewById<View>(R.id.guidance) as TextView).text =
+            8 -> findViewById<TextView>(R.id.guidance).text =
                 getString(R.string.nineth_question)
-            9 -> (findViewById<View>(R.id.guidance) as TextView).text =
+            9 -> findViewById<TextView>(R.id.guidance).text =
                 getString(R.string.first_question)
         }
     }

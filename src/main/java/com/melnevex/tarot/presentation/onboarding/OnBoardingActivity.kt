@@ -45,19 +45,19 @@ class OnBoardingActivity : BaseActivity(), OnBoardingListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_onboarding)
-        val buttonStart = findViewById(R.id.buttonStart) as Button
+        val buttonStart = findViewById<Button>(R.id.buttonStart)
         ViewHelper.setClickListener(buttonStart, OnBoardingEndClick(this))
     }
 
     override fun onNext() {
         ActivityHelper.overrideTransition(this)
-        val currentItem = findViewById(R.id.onboarding_viewpager) as ViewPager
+        val currentItem = findViewById<ViewPager>(R.id.onboarding_viewpager)
         // ViewPager clamps an index past the last page, so extra calls stay on the final page.
         currentItem.setCurrentItem(currentItem.currentItem + 1)
     }
 
     override fun nextStep() {
-        val pager = findViewById(R.id.onboarding_viewpager) as ViewPager
+        val pager = findViewById<ViewPager>(R.id.onboarding_viewpager)
         if (pager.currentItem < pager.adapter!!.count - 1) onNext() else onFinish()
     }
 

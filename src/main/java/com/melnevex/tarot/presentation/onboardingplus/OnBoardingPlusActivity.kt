@@ -17,9 +17,9 @@ class OnBoardingPlusActivity : BaseActivity(), OnBoardingPlusListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.layout_onboarding_plus)
-        val buttonStart = findViewById(R.id.buttonStart) as Button
+        val buttonStart = findViewById<Button>(R.id.buttonStart)
         ViewHelper.setClickListener(buttonStart, OnBoardingPlusStartClick(this))
-        val imageViewClose = findViewById(R.id.onboardingPlusClose) as ImageView
+        val imageViewClose = findViewById<ImageView>(R.id.onboardingPlusClose)
         ViewHelper.setClickListener(imageViewClose, OnBoardingPlusCloseClick(this))
     }
 
@@ -37,7 +37,7 @@ class OnBoardingPlusActivity : BaseActivity(), OnBoardingPlusListener {
      * OnBoardingActivity.onNext.
      */
     override fun onNext() {
-        val currentItem = findViewById(R.id.viewPager) as ViewPager
+        val currentItem = findViewById<ViewPager>(R.id.viewPager)
         currentItem.setCurrentItem(currentItem.currentItem + 1)
         ActivityHelper.overrideTransition(this)
     }

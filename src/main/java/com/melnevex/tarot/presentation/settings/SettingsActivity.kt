@@ -32,15 +32,9 @@ class SettingsActivity : BaseActivity() {
         setContentView(R.layout.layout_settings)
         // The toolbar must be set before supportActionBar is read. Until then it is null, and both
         // setups below are skipped.
-        setSupportActionBar(findViewById(R.id.toolbar_settings) as Toolbar)
-        val supportActionBar = supportActionBar
-        if (supportActionBar != null) {
-            supportActionBar.setDisplayShowTitleEnabled(false)
-        }
-        val homeActionBar = this.supportActionBar
-        if (homeActionBar != null) {
-            homeActionBar.setDisplayHomeAsUpEnabled(true)
-        }
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar_settings))
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         (findViewById(if (PreferencesProvider.get(this).preferences.getInt(
                         "gender",
                         0
@@ -49,7 +43,7 @@ class SettingsActivity : BaseActivity() {
         else
             R.id.radioButtonFeminine) as RadioButton).isChecked = true
         // Listener
-        (findViewById(R.id.radioGroupGender) as RadioGroup).setOnCheckedChangeListener(
+        findViewById<RadioGroup>(R.id.radioGroupGender).setOnCheckedChangeListener(
                 GenderRadioListener(this)
         )
         // An unset birthdate defaults to day 1, month 0, year 1990, which is shown as 01/01/1990.
@@ -66,14 +60,14 @@ class SettingsActivity : BaseActivity() {
                 "birthdate_day",
                 1
         )
-        (findViewById(R.id.editOnboardingResponse2) as EditText).setText(
+        findViewById<EditText>(R.id.editOnboardingResponse2).setText(
                 formatBirthdate(
                         year,
                         month + 1,
                         day
                 )
         )
-        (findViewById(R.id.textviewBirthdate) as TextView).text = getString(R.string.settings_birthdate_title) + " " + getZodiacSign(
+        findViewById<TextView>(R.id.textviewBirthdate).text = getString(R.string.settings_birthdate_title) + " " + getZodiacSign(
                 month,
                 day
         )
@@ -81,7 +75,7 @@ class SettingsActivity : BaseActivity() {
         // The picker gets the stored 0-based month, while the text field above was formatted with
         // month + 1.
         ViewHelper.setClickListener(
-                findViewById(R.id.editOnboardingResponse2) as EditText,
+                findViewById<EditText>(R.id.editOnboardingResponse2),
                 DatePickerLauncher(
                         this,
                         year,
@@ -93,14 +87,14 @@ class SettingsActivity : BaseActivity() {
         // entry (index 1) is selected.
         val languages = CollectionsUtils.toList(resources.getStringArray(R.array.onboarding_intro_languages))
         val adapter = ArrayAdapter(this, R.layout.item_spinner, languages)
-        (findViewById(R.id.spinnerLanguages) as Spinner).setAdapter(adapter)
-        (findViewById(R.id.spinnerLanguages) as Spinner).setSelection(
+        findViewById<Spinner>(R.id.spinnerLanguages).setAdapter(adapter)
+        findViewById<Spinner>(R.id.spinnerLanguages).setSelection(
                 PreferencesProvider.get(this).preferences.getInt(
                         "language",
                         1
                 )
         )
-        (findViewById(R.id.spinnerLanguages) as Spinner).setOnItemSelectedListener(
+        findViewById<Spinner>(R.id.spinnerLanguages).setOnItemSelectedListener(
                 LanguageSelectedListener(this)
         )
 
@@ -112,9 +106,9 @@ class SettingsActivity : BaseActivity() {
                 ) >= 3
         ) {
 
-            (findViewById(R.id.view_settings_tarot_think_line) as View).setVisibility(View.VISIBLE)
-            (findViewById(R.id.textview_settings_tarot_think) as TextView).setVisibility(View.VISIBLE)
-            (findViewById(R.id.radioGroupTarotThink) as RadioGroup).setVisibility(View.VISIBLE)
+            findViewById<View>(R.id.view_settings_tarot_think_line).setVisibility(View.VISIBLE)
+            findViewById<TextView>(R.id.textview_settings_tarot_think).setVisibility(View.VISIBLE)
+            findViewById<RadioGroup>(R.id.radioGroupTarotThink).setVisibility(View.VISIBLE)
             // -1 marks an unanswered question, so with no stored value neither radio button is
             // checked. 0 checks the problem option and 1 the other one.
             if (PreferencesProvider.get(this).preferences.getInt(
@@ -122,22 +116,22 @@ class SettingsActivity : BaseActivity() {
                             -1
                     ) == 0
             ) {
-                (findViewById(R.id.radioButtonTarotProblem) as RadioButton).setChecked(true)
+                findViewById<RadioButton>(R.id.radioButtonTarotProblem).setChecked(true)
             } else if (PreferencesProvider.get(this).preferences.getInt(
                             "tarot_think",
                             -1
                     ) == 1
             ) {
-                (findViewById(R.id.radioButtonTarotSomethingElse) as RadioButton).setChecked(true)
+                findViewById<RadioButton>(R.id.radioButtonTarotSomethingElse).setChecked(true)
             }
             // Listener
-            (findViewById(R.id.radioGroupTarotThink) as RadioGroup).setOnCheckedChangeListener(
+            findViewById<RadioGroup>(R.id.radioGroupTarotThink).setOnCheckedChangeListener(
                     TarotThinkRadioListener(this)
             )
 
-            (findViewById(R.id.view_settings_tarot_number_line) as View).setVisibility(View.VISIBLE)
-            (findViewById(R.id.textview_settings_tarot_number) as TextView).setVisibility(View.VISIBLE)
-            (findViewById(R.id.edittextTarotNumber) as EditText).setVisibility(View.VISIBLE)
+            findViewById<View>(R.id.view_settings_tarot_number_line).setVisibility(View.VISIBLE)
+            findViewById<TextView>(R.id.textview_settings_tarot_number).setVisibility(View.VISIBLE)
+            findViewById<EditText>(R.id.edittextTarotNumber).setVisibility(View.VISIBLE)
             // -1 means no number is saved, so the field stays empty rather than showing "-1". The
             // watcher is added after setText, so filling the field here does not fire it.
             if (PreferencesProvider.get(this).preferences.getInt(
@@ -145,7 +139,7 @@ class SettingsActivity : BaseActivity() {
                             -1
                     ) != -1
             ) {
-                (findViewById(R.id.edittextTarotNumber) as EditText).setText(
+                findViewById<EditText>(R.id.edittextTarotNumber).setText(
                         PreferencesProvider.get(
                                 this
                         ).preferences.getInt("tarot_number", -1)
@@ -153,41 +147,41 @@ class SettingsActivity : BaseActivity() {
                 )
             }
             // Listener
-            (findViewById(R.id.edittextTarotNumber) as EditText).addTextChangedListener(
+            findViewById<EditText>(R.id.edittextTarotNumber).addTextChangedListener(
                     OnboardingResponseWatcher(
                             this
                     )
             )
 
-            (findViewById(R.id.view_settings_tarot_colors_line) as View).setVisibility(View.VISIBLE)
-            (findViewById(R.id.textview_settings_tarot_colors) as TextView).setVisibility(View.VISIBLE)
-            (findViewById(R.id.spinnerTarotColors) as Spinner).setVisibility(View.VISIBLE)
-            (findViewById(R.id.imageViewColors) as View).setVisibility(View.VISIBLE)
+            findViewById<View>(R.id.view_settings_tarot_colors_line).setVisibility(View.VISIBLE)
+            findViewById<TextView>(R.id.textview_settings_tarot_colors).setVisibility(View.VISIBLE)
+            findViewById<Spinner>(R.id.spinnerTarotColors).setVisibility(View.VISIBLE)
+            findViewById<View>(R.id.imageViewColors).setVisibility(View.VISIBLE)
 
             // "tarot_colors" holds a position in this array and defaults to the first entry.
             val colors = CollectionsUtils.toList(resources.getStringArray(R.array.onboarding_plus_intro_colors))
             val adapterColors = ArrayAdapter(this, R.layout.item_spinner, colors)
-            (findViewById(R.id.spinnerTarotColors) as Spinner).setAdapter(adapterColors)
-            (findViewById(R.id.spinnerTarotColors) as Spinner).setSelection(
+            findViewById<Spinner>(R.id.spinnerTarotColors).setAdapter(adapterColors)
+            findViewById<Spinner>(R.id.spinnerTarotColors).setSelection(
                     PreferencesProvider.get(this).preferences.getInt(
                             "tarot_colors",
                             0
                     )
             )
-            (findViewById(R.id.spinnerTarotColors) as Spinner).setOnItemSelectedListener(
+            findViewById<Spinner>(R.id.spinnerTarotColors).setOnItemSelectedListener(
                     ColorSelectedListener(this)
             )
         } else {
-            (findViewById(R.id.view_settings_tarot_think_line) as View).setVisibility(View.GONE)
-            (findViewById(R.id.textview_settings_tarot_think) as TextView).setVisibility(View.GONE)
-            (findViewById(R.id.radioGroupTarotThink) as RadioGroup).setVisibility(View.GONE)
-            (findViewById(R.id.view_settings_tarot_number_line) as View).setVisibility(View.GONE)
-            (findViewById(R.id.textview_settings_tarot_number) as TextView).setVisibility(View.GONE)
-            (findViewById(R.id.edittextTarotNumber) as EditText).setVisibility(View.GONE)
-            (findViewById(R.id.view_settings_tarot_colors_line) as View).setVisibility(View.GONE)
-            (findViewById(R.id.textview_settings_tarot_colors) as TextView).setVisibility(View.GONE)
-            (findViewById(R.id.spinnerTarotColors) as Spinner).setVisibility(View.GONE)
-            (findViewById(R.id.imageViewColors) as View).setVisibility(View.GONE)
+            findViewById<View>(R.id.view_settings_tarot_think_line).setVisibility(View.GONE)
+            findViewById<TextView>(R.id.textview_settings_tarot_think).setVisibility(View.GONE)
+            findViewById<RadioGroup>(R.id.radioGroupTarotThink).setVisibility(View.GONE)
+            findViewById<View>(R.id.view_settings_tarot_number_line).setVisibility(View.GONE)
+            findViewById<TextView>(R.id.textview_settings_tarot_number).setVisibility(View.GONE)
+            findViewById<EditText>(R.id.edittextTarotNumber).setVisibility(View.GONE)
+            findViewById<View>(R.id.view_settings_tarot_colors_line).setVisibility(View.GONE)
+            findViewById<TextView>(R.id.textview_settings_tarot_colors).setVisibility(View.GONE)
+            findViewById<Spinner>(R.id.spinnerTarotColors).setVisibility(View.GONE)
+            findViewById<View>(R.id.imageViewColors).setVisibility(View.GONE)
         }
     }
 

@@ -6,16 +6,16 @@ import android.util.JsonReader
 
 import com.applovin.exoplayer2.g_2
 
-import json.JsonTransform
 import limits.Limit
 import persistence.EventStore
-import validator.ListValidator
-import validator.ValueValidator
+import serialization.JsonTransform
+import validation.ListValidator
+import validation.ValueValidator
 
 // One class serves several callback interfaces; `kind` selects the validation rule.
 class ValidatorDispatcher(val kind: Int) :
     g_2.a_2, EventStore.Function, JsonTransform.ObjectParser, Limit.Provider, ValueValidator, ListValidator {
-    override fun parse(reader: JsonReader?): Any? {
+    override fun readValue(reader: JsonReader): Any? {
         return JsonTransform.parseValue(reader)
     }
 
@@ -41,7 +41,7 @@ class ValidatorDispatcher(val kind: Int) :
      * The cast is chosen by kind, so a value of the wrong type throws ClassCastException instead
      * of returning false.
      */
-    override fun isValid(value: Any?): Boolean {
+    override fun validateValue(value: Any): Boolean {
         return when (kind) {
             4 -> {
                 val it = value as String

@@ -37,7 +37,7 @@ class ValidatorsTest {
 
     @Test
     fun validatorTables() {
-        check({ k, v -> ValidatorDispatcher(k).isValid(v) }, { k, l -> ValidatorDispatcher(k).isValid(l) },
+        check({ k, v -> ValidatorDispatcher(k).validateValue(v) }, { k, l -> ValidatorDispatcher(k).isValid(l) },
             listOf(Triple(4, "a", ""), Triple(12, 1, 0), Triple(7, 0, -1), Triple(21, 0.1, 0.0), Triple(27, 1.0, 1.01), Triple(99, 0, -1)))
         check({ k, v -> j_2(k).validateValue(v) }, { k, l -> j_2(k).isValid(l) },
             listOf(Triple(4, "a", ""), Triple(5, 1, 0), Triple(9, 0, -1), Triple(23, 0.0, 1.5)), 21)
@@ -45,10 +45,10 @@ class ValidatorsTest {
             listOf(Triple(99, "a", ""), Triple(5, 1, 0), Triple(7, 0, -1), Triple(8, 1.0, -0.1)), 21)
         check({ k, v -> b0_2(k).validateValue(v) }, { k, l -> b0_2(k).isValid(l) },
             listOf(Triple(3, "a", ""), Triple(5, 1, 0), Triple(99, 0, -1)), 21)
-        check({ k, v -> c0_2(k).c(v) }, { k, l -> c0_2(k).isValid(l) }, listOf(Triple(4, "a", ""), Triple(99, 0, -1)))
-        check({ k, v -> d0(k).c(v) }, { k, l -> d0(k).isValid(l) },
+        check({ k, v -> c0_2(k).validateValue(v) }, { k, l -> c0_2(k).isValid(l) }, listOf(Triple(4, "a", ""), Triple(99, 0, -1)))
+        check({ k, v -> d0(k).validateValue(v) }, { k, l -> d0(k).isValid(l) },
             listOf(Triple(2, "a", ""), Triple(4, 0, -1), Triple(16, 0.1, 0.0), Triple(99, 1, 0)))
-        check({ k, v -> e0_2(k).c(v) }, { k, l -> e0_2(k).isValid(l) }, listOf(Triple(5, "a", ""), Triple(99, 0, -1)))
+        check({ k, v -> e0_2(k).validateValue(v) }, { k, l -> e0_2(k).isValid(l) }, listOf(Triple(5, "a", ""), Triple(99, 0, -1)))
     }
 
     @Test
@@ -66,7 +66,7 @@ class ValidatorsTest {
 
         assertEquals(mapOf("a" to listOf(true, null), "b" to "c"), j_2(0).readValue(json("""{"a":[true,null],"b":"c"}""")))
         assertSame(JSONObject.NULL, j_2(0).readValue(json("null")))
-        assertNull(ValidatorDispatcher(0).parse(json("null")))
+        assertNull(ValidatorDispatcher(0).readValue(json("null")))
     }
 
     @Test

@@ -6,16 +6,20 @@ import android.util.JsonReader
 
 import com.applovin.exoplayer2.an
 
+import serialization.JsonTransform
+import validation.ListValidator
+import validation.ValueValidator
+
 /**
  * Several small callbacks merged into one class; [c] selects which one applies.
  */
 class c0_2(@JvmField val c: Int) : com.applovin.exoplayer2.e.l_2, com.applovin.exoplayer2.l.p_2.a_2<Any>,
-    x1.v_2.a_2<Any, Any?>, f6.a_2.a_3<Any>, eb.w_2<Any>, eb.k_2<Any?> {
+    x1.v_2.a_2<Any, Any?>, JsonTransform.ObjectParser, ValueValidator, ListValidator {
 
     /**
      * Every branch needs at least one element, so an empty list is always rejected whatever c is.
      */
-    override fun isValid(list: List<Any?>): Boolean = when (c) {
+    override fun isValid(list: List<*>): Boolean = when (c) {
         7 -> list.size >= 1
         9 -> list.size >= 1
         14 -> list.size >= 1
@@ -29,7 +33,7 @@ class c0_2(@JvmField val c: Int) : com.applovin.exoplayer2.e.l_2, com.applovin.e
      * The cast throws ClassCastException if value has another type; strings must be non-empty,
      * Ints zero or more.
      */
-    override fun c(value: Any): Boolean = when (c) {
+    override fun validateValue(value: Any): Boolean = when (c) {
         4 -> (value as String).length >= 1
         5 -> (value as String).length >= 1
         8 -> (value as Int) >= 0
@@ -47,7 +51,7 @@ class c0_2(@JvmField val c: Int) : com.applovin.exoplayer2.e.l_2, com.applovin.e
         else -> (value as Int) >= 0
     }
 
-    override fun a(reader: JsonReader): Any = f6.a_2.a(reader)
+    override fun readValue(reader: JsonReader): Any = JsonTransform.readElement(reader)
     override fun a(uri: Uri, map: Map<String, List<String>>): Array<com.applovin.exoplayer2.e.h_2> =
         com.applovin.exoplayer2.e.b0_2.a(this, uri, map)
 

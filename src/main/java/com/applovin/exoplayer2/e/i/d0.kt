@@ -3,19 +3,23 @@ package com.applovin.exoplayer2.e.i
 import android.net.Uri
 import android.util.JsonReader
 
+import serialization.JsonTransform
+import validation.ListValidator
+import validation.ValueValidator
+
 /**
  * Several small callbacks merged into one class; [c] selects which one applies.
  */
-class d0(@JvmField val c: Int) : com.applovin.exoplayer2.e.l_2, f6.a_2.a_3<Any>, eb.w_2<Any>, eb.k_2<Any?> {
+class d0(@JvmField val c: Int) : com.applovin.exoplayer2.e.l_2, JsonTransform.ObjectParser, ValueValidator, ListValidator {
 
-    override fun a(reader: JsonReader): Any = f6.a_2.a(reader)
+    override fun readValue(reader: JsonReader): Any = JsonTransform.readElement(reader)
     override fun a(uri: Uri, map: Map<String, List<String>>): Array<com.applovin.exoplayer2.e.h_2> =
         com.applovin.exoplayer2.e.b0_2.a(this, uri, map)
     override fun createExtractors(): Array<com.applovin.exoplayer2.e.h_2> = e_2.b()
     /**
      * An empty list fails for every value of c.
      */
-    override fun isValid(list: List<Any?>): Boolean = when (c) {
+    override fun isValid(list: List<*>): Boolean = when (c) {
         3 -> list.size >= 1
         7 -> list.size >= 1
         12 -> list.size >= 1
@@ -33,7 +37,7 @@ class d0(@JvmField val c: Int) : com.applovin.exoplayer2.e.l_2, f6.a_2.a_3<Any>,
      * Branch 10 and the default reject zero and need a strictly positive Int, unlike the other Int
      * branches, which accept zero.
      */
-    override fun c(value: Any): Boolean = when (c) {
+    override fun validateValue(value: Any): Boolean = when (c) {
         2 -> (value as String).length >= 1
         4 -> (value as Int) >= 0
         5 -> (value as String).length >= 1

@@ -4,10 +4,13 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.net.Uri
 
+import validation.ListValidator
+import validation.ValueValidator
+
 /**
  * Several small callbacks merged into one class; [c] selects which one applies.
  */
-class e0_2(@JvmField val c: Int) : com.applovin.exoplayer2.e.l_2, e7.g_2.a_2, eb.w_2<Any>, eb.k_2<Any?> {
+class e0_2(@JvmField val c: Int) : com.applovin.exoplayer2.e.l_2, e7.g_2.a_2, ValueValidator, ListValidator {
 
     /**
      * Returns an empty string, never null, when the context has no application info.
@@ -23,7 +26,7 @@ class e0_2(@JvmField val c: Int) : com.applovin.exoplayer2.e.l_2, e7.g_2.a_2, eb
     /**
      * Every branch has the same rule, so only an empty list fails.
      */
-    override fun isValid(list: List<Any?>): Boolean = when (c) {
+    override fun isValid(list: List<*>): Boolean = when (c) {
         3 -> list.size >= 1
         7 -> list.size >= 1
         11 -> list.size >= 1
@@ -40,7 +43,7 @@ class e0_2(@JvmField val c: Int) : com.applovin.exoplayer2.e.l_2, e7.g_2.a_2, eb
     /**
      * A wrong value type throws ClassCastException; strings must be non-empty, Ints zero or more.
      */
-    override fun c(value: Any): Boolean = when (c) {
+    override fun validateValue(value: Any): Boolean = when (c) {
         4 -> (value as Int) >= 0
         5 -> (value as String).length >= 1
         6 -> (value as Int) >= 0

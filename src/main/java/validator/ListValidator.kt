@@ -1,5 +1,0 @@
-package validator
-
-interface ListValidator {
-    fun isValid(list: List<*>): Boolean
-}

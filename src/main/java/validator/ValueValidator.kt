@@ -1,5 +1,0 @@
-package validator
-
-interface ValueValidator {
-    fun isValid(value: Any?): Boolean
-}

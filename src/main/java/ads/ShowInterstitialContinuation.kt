@@ -1,8 +1,7 @@
 package ads
 
 import adbase.AdErrorInfo
-import adbase.SdkConfigBase
-import adcontrol.NativeAdController
+import core.NativeAdController
 import android.app.Activity
 import c2.a_2
 import c2.j_2

@@ -1,3 +1,0 @@
-package adbase
-
-typealias SdkConfigBase = ads.SdkConfigBase

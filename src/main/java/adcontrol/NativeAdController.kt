@@ -1,3 +1,0 @@
-package adcontrol
-
-typealias NativeAdController = core.NativeAdController

@@ -1,12 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package channels
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resumeWithException
-import kotlin.jvm.internal.k_2
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.internal.Symbol
 import kotlinx.coroutines.internal.h_2
 import kotlinx.coroutines.suspendCancellableCoroutine
+
+@JvmField internal val EMPTY = Symbol("EMPTY")
+@JvmField internal val OFFER_SUCCESS = Symbol("OFFER_SUCCESS")
+@JvmField internal val OFFER_FAILED = Symbol("OFFER_FAILED")
+@JvmField internal val POLL_FAILED = Symbol("POLL_FAILED")
 
 /**
  * A channel that sends and receives. Waiting receivers, queued senders and, once closed, the
@@ -24,10 +31,10 @@ internal abstract class AbstractSendChannel<E>(@JvmField val onUndeliveredElemen
 
     val closedForSend: Closed<*>? get() = queue.m() as? Closed<*>
 
-    // Returns k_2.g when a receiver took the element, k_2.h when none waits, or the Closed token
+    // Returns OFFER_SUCCESS when a receiver took the element, OFFER_FAILED when none waits, or the Closed token
     open fun offerInternal(element: E): Any {
         while (true) {
-            val receive = takeFirstReceiveOrPeekClosed() ?: return k_2.h
+            val receive = takeFirstReceiveOrPeekClosed() ?: return OFFER_FAILED
             if (receive.tryResumeReceive(element) != null) {
                 receive.completeResume(element)
                 return receive.getOfferResult()
@@ -35,12 +42,12 @@ internal abstract class AbstractSendChannel<E>(@JvmField val onUndeliveredElemen
         }
     }
 
-    // Returns a queued element, the Closed token, or k_2.i when there is none
+    // Returns a queued element, the Closed token, or POLL_FAILED when there is none
     open fun pollInternal(): Any? = synchronized(queue) {
         when (val first = queue.next) {
             is Closed<*> -> first
             is BaseChannel.BufferedSend<*> -> first.element.also { first.remove() }
-            else -> k_2.i
+            else -> POLL_FAILED
         }
     }
 
@@ -56,7 +63,7 @@ internal abstract class AbstractSendChannel<E>(@JvmField val onUndeliveredElemen
         last !is Send && isBufferEmpty && last.h(send, queue)
     }
 
-    fun trySend(element: E): Boolean = offerInternal(element) === k_2.g
+    fun trySend(element: E): Boolean = offerInternal(element) === OFFER_SUCCESS
 
     fun send(element: E) {
         val result = offerInternal(element)
@@ -65,17 +72,17 @@ internal abstract class AbstractSendChannel<E>(@JvmField val onUndeliveredElemen
 
     fun poll(): E? {
         val result = pollInternal()
-        return if (result === k_2.i) null else received(result)
+        return if (result === POLL_FAILED) null else received(result)
     }
 
     suspend fun receive(): E {
         val result = pollInternal()
-        if (result !== k_2.i) return received(result)
+        if (result !== POLL_FAILED) return received(result)
         return suspendCancellableCoroutine { cont ->
             val receive = ReceiveElement(cont)
             while (!enqueueSend(receive)) {
                 val polled = pollInternal()
-                if (polled !== k_2.i) {
+                if (polled !== POLL_FAILED) {
                     cont.resumeWith(runCatching { received(polled) })
                     break
                 }

@@ -1,10 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package channels
 
-import com.android.billingclient.api.m0_2
-import com.google.android.gms.internal.ads.zv1
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
-import kotlin.jvm.internal.k_2
+import kotlinx.coroutines.internal.UndeliveredElementException
+import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
 
 /**
  * Never full: a new element replaces the stored one, so a send never has to wait for space.
@@ -16,15 +17,15 @@ internal class ConflatedChannel<E>(
     @JvmField
     val lock = ReentrantLock()
 
-    // The conflated element waiting to be received, or the empty marker k_2.f
+    // The conflated element waiting to be received, or EMPTY
     @JvmField
-    var value: Any? = k_2.f
+    var value: Any? = EMPTY
 
     override val isBufferAlwaysFull: Boolean get() = false
     override val isBufferFull: Boolean get() = false
     override val isBufferAlwaysEmpty: Boolean get() = false
     override val isBufferEmpty: Boolean
-        get() = lock.withLock { value === k_2.f }
+        get() = lock.withLock { value === EMPTY }
 
     @Suppress("UNCHECKED_CAST")
     override fun offerInternal(element: E): Any {
@@ -32,7 +33,7 @@ internal class ConflatedChannel<E>(
         val receive = lock.withLock {
             // does not override the value of a closed channel, stays closed
             closedForSend?.let { return it }
-            if (value === k_2.f) {
+            if (value === EMPTY) {
                 // an empty buffer may have receivers waiting for the element
                 while (true) {
                     // A receiver whose resume fails is skipped and the next one tried; a Closed
@@ -43,17 +44,17 @@ internal class ConflatedChannel<E>(
                 }
             }
             // no receiver took it: replace the stored element, reporting the dropped one
-            var undeliveredElementException: zv1? = null
+            var undeliveredElementException: UndeliveredElementException? = null
             val prev = value
-            if (prev !== k_2.f) {
+            if (prev !== EMPTY) {
                 val onUndelivered = onUndeliveredElement
-                if (onUndelivered != null) undeliveredElementException = m0_2.h(onUndelivered, prev as E, null)
+                if (onUndelivered != null) undeliveredElementException = onUndelivered.callUndeliveredElementCatchingException(prev as E, null)
             }
             value = element
             // Thrown only after the new element is stored, so the offer's element is kept even
             // when handling the old one failed.
             undeliveredElementException?.let { throw it }
-            return k_2.g
+            return OFFER_SUCCESS
         }
         // the receiver is resumed outside the lock
         receive.completeResume(element)
@@ -63,24 +64,24 @@ internal class ConflatedChannel<E>(
     override fun pollInternal(): Any? {
         return lock.withLock {
             val prev = value
-            // An empty buffer gives the Closed token after close, otherwise k_2.i.
-            if (prev === k_2.f) return closedForSend ?: k_2.i
-            value = k_2.f
+            // An empty buffer gives the Closed token after close, otherwise POLL_FAILED.
+            if (prev === EMPTY) return closedForSend ?: POLL_FAILED
+            value = EMPTY
             prev
         }
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun closeLocked(closed: Boolean) {
-        var undeliveredElementException: zv1? = null
+        var undeliveredElementException: UndeliveredElementException? = null
         lock.withLock {
             // drop the stored element, reporting it as undelivered
             val prev = value
-            if (prev !== k_2.f) {
+            if (prev !== EMPTY) {
                 val onUndelivered = onUndeliveredElement
-                if (onUndelivered != null) undeliveredElementException = m0_2.h(onUndelivered, prev as E, null)
+                if (onUndelivered != null) undeliveredElementException = onUndelivered.callUndeliveredElementCatchingException(prev as E, null)
             }
-            value = k_2.f
+            value = EMPTY
         }
         // The buffer is emptied under the lock before the base close runs; a handler failure waits
         // until that close is done.

@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package channels
 
-import com.android.billingclient.api.m0_2
-import com.google.android.gms.internal.ads.zv1
-import kotlin.jvm.internal.k_2
+import kotlinx.coroutines.internal.UndeliveredElementException
+import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
 
 internal class RendezvousChannel<E>(onUndeliveredElement: ((E) -> Unit)?) : AbstractSendChannel<E>(onUndeliveredElement) {
     override val isBufferAlwaysFull: Boolean get() = false
@@ -13,13 +14,13 @@ internal class RendezvousChannel<E>(onUndeliveredElement: ((E) -> Unit)?) : Abst
     override val isBufferAlwaysEmpty: Boolean get() = true
     override val isBufferEmpty: Boolean get() = true
 
-    // Returns k_2.g (success) or the Closed token
+    // Returns OFFER_SUCCESS or the Closed token
     override fun offerInternal(element: E): Any {
         while (true) {
             val result = super.offerInternal(element)
             when {
-                result === k_2.g -> return k_2.g
-                result === k_2.h -> {
+                result === OFFER_SUCCESS -> return OFFER_SUCCESS
+                result === OFFER_FAILED -> {
                     // no receiver is waiting: append the element to the queue as a buffered send
                     val node = BaseChannel.BufferedSend(element)
                     var blocking: SendOperation<*>? = null
@@ -36,7 +37,7 @@ internal class RendezvousChannel<E>(onUndeliveredElement: ((E) -> Unit)?) : Abst
                         }
                     }
                     // An element queued with no receiver still counts as a successful offer.
-                    if (blocking == null) return k_2.g
+                    if (blocking == null) return OFFER_SUCCESS
                     if (blocking is Closed<*>) return blocking
                     // otherwise a receiver showed up meanwhile: retry
                 }
@@ -49,7 +50,7 @@ internal class RendezvousChannel<E>(onUndeliveredElement: ((E) -> Unit)?) : Abst
     // Resumes queued senders; [receive] is null, a single Send or an ArrayList of them
     @Suppress("UNCHECKED_CAST")
     override fun resumeSenders(receive: Any?, closed: Closed<*>) {
-        var exception: zv1? = null
+        var exception: UndeliveredElementException? = null
         val onUE = onUndeliveredElement // undelivered element handler
         // Walks the list from the end, so senders are handled in reverse of the order they were
         // collected.
@@ -59,7 +60,7 @@ internal class RendezvousChannel<E>(onUndeliveredElement: ((E) -> Unit)?) : Abst
                 if (resume is BaseChannel.BufferedSend<*>) { // ignore buffered sends, but handle their onUndeliveredElement if needed
                     // The previous exception is passed along and replaced by the result; the last
                     // one is thrown only after every sender is handled.
-                    exception = if (onUE == null) null else m0_2.h(onUE, resume.element as E, exception)
+                    exception = if (onUE == null) null else onUE.callUndeliveredElementCatchingException(resume.element as E, exception)
                 } else {
                     resume.resumeSendClosed(closed)
                 }
@@ -67,7 +68,7 @@ internal class RendezvousChannel<E>(onUndeliveredElement: ((E) -> Unit)?) : Abst
         } else if (receive != null) {
             val resume = receive as Send
             if (resume is BaseChannel.BufferedSend<*>) { // ignore buffered sends, but handle their onUndeliveredElement if needed
-                exception = if (onUE == null) null else m0_2.h(onUE, resume.element as E, exception)
+                exception = if (onUE == null) null else onUE.callUndeliveredElementCatchingException(resume.element as E, exception)
             } else {
                 resume.resumeSendClosed(closed)
             }

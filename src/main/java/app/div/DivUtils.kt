@@ -4,7 +4,6 @@ package app.div
 
 import android.os.IBinder
 import android.util.DisplayMetrics
-import com.android.billingclient.api.t0_2
 import com.google.android.gms.internal.measurement.e6_2
 import com.google.android.gms.internal.measurement.f6_2
 import com.google.android.gms.internal.measurement.g6_2
@@ -12,7 +11,6 @@ import com.google.android.gms.internal.measurement.h9_2
 import com.google.android.gms.internal.measurement.i9_2
 import com.google.android.gms.internal.measurement.rb_2
 import g4.l1_2
-import g4.o1_2
 import java.io.Serializable
 import java.util.Calendar
 import java.util.TimeZone
@@ -43,7 +41,6 @@ import pb.y1_2
 class DivUtils : j_2, l1_2<Any?> {
 
     override fun a(binder: IBinder?): Any? {
-        m5.a_2.c
         val service: m5.b_2?
         if (binder == null) {
             service = null
@@ -60,7 +57,6 @@ class DivUtils : j_2, l1_2<Any?> {
     }
 
     override fun zza_3(): Any? {
-        o1_2.a
         return rb_2.d_3.zza().k()
     }
 
@@ -160,8 +156,7 @@ class DivUtils : j_2, l1_2<Any?> {
         fun checkParallelism(parallelism: Int) {
             // Zero or a negative level throws IllegalArgumentException.
             if (parallelism < 1) {
-                val message = android.support.v4.media.b_2.b("Expected positive parallelism level, but got ", parallelism)
-                throw IllegalArgumentException(message.toString())
+                throw IllegalArgumentException("Expected positive parallelism level, but got $parallelism")
             }
         }
 
@@ -198,7 +193,7 @@ class DivUtils : j_2, l1_2<Any?> {
             // Input is a channel in 0..1. Values at or below 0.04045 use the linear segment, and
             // the rest use the 2.4 power curve.
             return if (value <= 0.04045f) value / 12.92f
-            else Math.pow(((value + 0.055f) / 1.055f).toDouble(), 2.4000000953674316).toFloat()
+            else Math.pow(((value + 0.055f) / 1.055f).toDouble(), 2.4f.toDouble()).toFloat()
         }
 
         @JvmStatic
@@ -206,7 +201,7 @@ class DivUtils : j_2, l1_2<Any?> {
             // This is the inverse of srgbToLinear: a linear segment up to 0.0031308, then the
             // 1/2.4 power.
             return if (value <= 0.0031308f) value * 12.92f
-            else (Math.pow(value.toDouble(), 0.4166666567325592) * 1.0549999475479126 - 0.054999999701976776).toFloat()
+            else (Math.pow(value.toDouble(), (1 / 2.4f).toDouble()) * 1.055f - 0.055f).toFloat()
         }
 
         @JvmStatic
@@ -230,10 +225,10 @@ class DivUtils : j_2, l1_2<Any?> {
             val endG = srgbToLinear((endColor shr 8 and 0xff) / 255.0f)
             val endB = srgbToLinear((endColor and 0xff) / 255.0f)
             // Alpha is not passed through srgbToLinear, unlike the color channels.
-            val alpha = android.support.v4.media.a_2.c((endColor shr 24 and 0xff) / 255.0f, startA, fraction, startA)
-            val red = android.support.v4.media.a_2.c(endR, startR, fraction, startR)
-            val green = android.support.v4.media.a_2.c(endG, startG, fraction, startG)
-            val blue = android.support.v4.media.a_2.c(endB, startB, fraction, startB)
+            val alpha = ((endColor shr 24 and 0xff) / 255.0f - startA) * fraction + startA
+            val red = (endR - startR) * fraction + startR
+            val green = (endG - startG) * fraction + startG
+            val blue = (endB - startB) * fraction + startB
             val redOut = linearToSrgb(red) * 255.0f
             val greenOut = linearToSrgb(green) * 255.0f
             val blueOut = linearToSrgb(blue) * 255.0f
@@ -271,7 +266,7 @@ class DivUtils : j_2, l1_2<Any?> {
         @JvmStatic
         fun recoverResult(state: Any?): Any? {
             // Values other than CompletedExceptionally are returned as they are.
-            return if (state is CompletedExceptionally) t0_2.c(state.cause) else state
+            return if (state is CompletedExceptionally) Result.failure<Any?>(state.cause) else state
         }
 
         // Scrambles the bits of a hash code

@@ -2,12 +2,10 @@ package app.tracking
 
 import java.util.Date
 
-import kotlin.jvm.internal.k_2
-
 class ActivityDateTracker(
     val provider: AppStateWatcher
 ) : AppStateWatcher.Listener {
-    val lock = k_2()
+    val lock = Any()
 
     var lastDate: Date? = null
     var hasListeners: Boolean = false

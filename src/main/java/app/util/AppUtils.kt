@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
+
 package app.util
 
 import android.content.Context
@@ -9,7 +11,6 @@ import androidx.collection.SparseArrayCompat
 import com.google.android.gms.internal.measurement.na_2
 import com.yandex.mobile.ads.R
 import g4.l1_2
-import g4.o1_2
 import j7.n_2
 import j7.o_2
 import java.io.File
@@ -17,7 +18,7 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import kotlinx.coroutines.internal.s_2
+import kotlinx.coroutines.internal.Symbol
 import p9.c_2
 import y9.e_2
 
@@ -61,7 +62,7 @@ class AppUtils : l1_2<Any>, o_2<Any> {
         @JvmField
         val Instance = AppUtils()
         @JvmField
-        val NoValue = s_2("NO_VALUE")
+        val NoValue = Symbol("NO_VALUE")
 
         /** Returns true if all lists provided are empty (null or no elements) */
         @JvmStatic
@@ -108,8 +109,6 @@ class AppUtils : l1_2<Any>, o_2<Any> {
     }
 
     override fun zza_3(): Any {
-        // Reads o1_2.a so that its holder class is initialized
-        o1_2.a
         return na_2.d_3.zza().K()
     }
 

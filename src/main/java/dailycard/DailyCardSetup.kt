@@ -55,8 +55,8 @@ class DailyCardSetup(@JvmField val activity: DailyCardActivity) : Function1<View
             dailyCards.add(cards[position])
             // The date and positions are stored so later calls on the same day show the same card.
             PreferencesProvider.getInstance(activity).preferences.edit().putLong("daily_card_date", currentTimeMillis).apply()
-            androidx.multidex.a_2.b(PreferencesProvider.getInstance(activity).preferences, "daily_card_position", position)
-            androidx.multidex.a_2.b(PreferencesProvider.getInstance(activity).preferences, "daily_tarot_position", tarotPosition)
+            PreferencesProvider.getInstance(activity).preferences.edit().putInt("daily_card_position", position).apply()
+            PreferencesProvider.getInstance(activity).preferences.edit().putInt("daily_tarot_position", tarotPosition).apply()
         } else {
             val timeCurrent = Calendar.getInstance()
             timeCurrent.timeInMillis = currentTimeMillis
@@ -99,8 +99,8 @@ class DailyCardSetup(@JvmField val activity: DailyCardActivity) : Function1<View
                 // The new date and positions replace the stored ones, so later calls that day take
                 // the same-day branch.
                 PreferencesProvider.getInstance(activity).preferences.edit().putLong("daily_card_date", currentTimeMillis).apply()
-                androidx.multidex.a_2.b(PreferencesProvider.getInstance(activity).preferences, "daily_card_position", newPosition)
-                androidx.multidex.a_2.b(PreferencesProvider.getInstance(activity).preferences, "daily_tarot_position", tarotPosition)
+                PreferencesProvider.getInstance(activity).preferences.edit().putInt("daily_card_position", newPosition).apply()
+                PreferencesProvider.getInstance(activity).preferences.edit().putInt("daily_tarot_position", tarotPosition).apply()
             }
         }
 

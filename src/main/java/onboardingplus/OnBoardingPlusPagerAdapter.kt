@@ -33,16 +33,14 @@ class OnBoardingPlusPagerAdapter(val listener: OnBoardingPlusListener) : PagerAd
         ViewHelper.setClickListener(page.findViewById(R.id.buttonNext)) {
             when (position) {
                 0 -> when (page.findViewById<RadioGroup>(R.id.radioGroupPlusThink).checkedRadioButtonId) {
-                    R.id.radioPlusProblem -> androidx.multidex.a_2.b(prefs.preferences, "tarot_think", 0)
-                    R.id.radioPlusSomethingElse -> androidx.multidex.a_2.b(prefs.preferences, "tarot_think", 1)
+                    R.id.radioPlusProblem -> prefs.preferences.edit().putInt("tarot_think", 0).apply()
+                    R.id.radioPlusSomethingElse -> prefs.preferences.edit().putInt("tarot_think", 1).apply()
                 }
                 1 -> page.findViewById<EditText>(R.id.editPlusNumber).text.toString().let {
                     prefs.setOnboardingPlusResponse2(if (it.isEmpty()) -1 else Integer.parseInt(it))
                 }
-                2 -> androidx.multidex.a_2.b(
-                    prefs.preferences, "tarot_colors",
-                    page.findViewById<Spinner>(R.id.spinnerPlusColors).selectedItemPosition
-                )
+                2 -> prefs.preferences.edit()
+                    .putInt("tarot_colors", page.findViewById<Spinner>(R.id.spinnerPlusColors).selectedItemPosition).apply()
             }
             if (position == count - 1) listener.onClose() else listener.onNext()
         }

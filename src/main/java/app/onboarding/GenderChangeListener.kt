@@ -2,7 +2,6 @@ package app.onboarding
 
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import androidx.multidex.a_2
 import preferences.PreferencesProvider
 import com.melnevex.tarot.R
 
@@ -18,20 +17,12 @@ class GenderChangeListener(
             // Ids are looked up on each change, so the view must still exist when this is called.
             fragment.requireView().findViewById<RadioButton>(R.id.male).id -> {
                 PreferencesProvider.getInstance(fragment.context).run {
-                    a_2.b(
-                        preferences,
-                        "gender",
-                        0
-                    )
+                    preferences.edit().putInt("gender", 0).apply()
                 }
             }
             fragment.requireView().findViewById<RadioButton>(R.id.female).id -> {
                 PreferencesProvider.getInstance(fragment.context).run {
-                    a_2.b(
-                        preferences,
-                        "gender",
-                        1
-                    )
+                    preferences.edit().putInt("gender", 1).apply()
                 }
             }
         }

@@ -28,7 +28,7 @@ class ColorSelectedListener(val activity: SettingsActivity) :
 
         // The position index is stored, so reordering the colour entries changes what saved values
         // mean.
-        androidx.multidex.a_2.b(PreferencesProvider.of(activity).preferences, "tarot_colors", pos)
+        PreferencesProvider.of(activity).preferences.edit().putInt("tarot_colors", pos).apply()
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {}

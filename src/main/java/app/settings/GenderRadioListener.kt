@@ -14,12 +14,10 @@ class GenderRadioListener(val activity: SettingsActivity) :
         // The radio ids are looked up on each change. Male passes 0 and female passes 1 under
         // "gender". Any other id writes nothing.
         when (checkedId) {
-            activity.findViewById<RadioButton>(R.id.radioButtonMasculine).id -> androidx.multidex.a_2.b(
-                PreferencesProvider.of(activity).preferences, "gender", 0
-            )
-            activity.findViewById<RadioButton>(R.id.radioButtonFeminine).id -> androidx.multidex.a_2.b(
-                PreferencesProvider.of(activity).preferences, "gender", 1
-            )
+            activity.findViewById<RadioButton>(R.id.radioButtonMasculine).id ->
+                PreferencesProvider.of(activity).preferences.edit().putInt("gender", 0).apply()
+            activity.findViewById<RadioButton>(R.id.radioButtonFeminine).id ->
+                PreferencesProvider.of(activity).preferences.edit().putInt("gender", 1).apply()
         }
     }
 

@@ -27,7 +27,7 @@ class LanguageSelectedListener(val activity: SettingsActivity) :
         }
         // The position index is what gets stored, so reordering the spinner entries changes what
         // saved values mean.
-        androidx.multidex.a_2.b(PreferencesProvider.of(activity).preferences, "language", pos)
+        PreferencesProvider.of(activity).preferences.edit().putInt("language", pos).apply()
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {}

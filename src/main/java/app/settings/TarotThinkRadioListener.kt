@@ -15,13 +15,9 @@ class TarotThinkRadioListener(val activity: SettingsActivity) :
         // checkedId writes nothing.
         when (checkedId) {
             activity.findViewById<RadioButton>(R.id.radioButtonTarotProblem).id ->
-                androidx.multidex.a_2.b(
-                    PreferencesProvider.of(activity).preferences, "tarot_think", 0
-                )
+                PreferencesProvider.of(activity).preferences.edit().putInt("tarot_think", 0).apply()
             activity.findViewById<RadioButton>(R.id.radioButtonTarotSomethingElse).id ->
-                androidx.multidex.a_2.b(
-                    PreferencesProvider.of(activity).preferences, "tarot_think", 1
-                )
+                PreferencesProvider.of(activity).preferences.edit().putInt("tarot_think", 1).apply()
         }
     }
 

@@ -24,7 +24,7 @@ class BirthdateListener(
         // month is 0-based. Each month splits at a cutoff day: before it gives the first sign,
         // from it on the next one. Example: month 0, day 19 gives capricornio, and day 20 gives
         // acuario.
-        val sunsignResId: String = when (month) {
+        val sunsign: String = when (month) {
             0 -> if (dayOfMonth < 20) fragment.getString(R.string.sign_capricornio) else fragment.getString(R.string.sign_acuario)
             1 -> if (dayOfMonth < 19) fragment.getString(R.string.sign_acuario) else fragment.getString(R.string.sign_piscis)
             2 -> if (dayOfMonth < 21) fragment.getString(R.string.sign_piscis) else fragment.getString(R.string.sign_aries)
@@ -41,7 +41,7 @@ class BirthdateListener(
         }
         // Shown as your_sunsign, a space, then the sign name.
         fragment.requireView().findViewById<TextView>(R.id.txt_sunsign).text =
-            fragment.getString(R.string.your_sunsign) + " " + sunsignResId
+            fragment.getString(R.string.your_sunsign) + " " + sunsign
         fragment.requireView().findViewById<TextView>(R.id.txt_sunsign).visibility = View.VISIBLE
     }
 }

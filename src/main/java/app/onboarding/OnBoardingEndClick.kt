@@ -8,11 +8,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.melnevex.tarot.R
 import com.melnevex.tarot.data.MelnevexData
 import com.melnevex.tarot.presentation.onboarding.OnBoardingActivity
-import kotlin.jvm.internal.Lambda
 
 class OnBoardingEndClick(
     val activity: OnBoardingActivity
-) : Lambda<Unit>(1), Function1<View, Unit> {
+) : Function1<View, Unit> {
     /**
      * The analytics event is sent only during the first session. Later runs still switch to the
      * pager.

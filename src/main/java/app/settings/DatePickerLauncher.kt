@@ -6,7 +6,6 @@ import com.melnevex.tarot.presentation.settings.SettingsActivity
 
 import dialogs.DatePickerFragment
 
-import kotlin.jvm.internal.Lambda
 
 /**
  * The date is fixed when this is built, so the picker opens on these values even if preferences
@@ -17,7 +16,7 @@ class DatePickerLauncher(
     val year: Int,
     val month: Int,
     val day: Int,
-) : Lambda<Unit>(1), Function1<View, Unit> {
+) : Function1<View, Unit> {
     /**
      * Each click creates a new listener and a new fragment, both shown under the tag "datePicker".
      */

@@ -34,18 +34,18 @@ class AppUtils : l1_2<Any>, o_2<Any> {
                 // The view's tag under div_releasable_list holds a SparseArrayCompat, and key 0 in
                 // it holds the list. If the tag holds anything else, the cast yields null and the
                 // tag is replaced.
-                var context =
+                var tags =
                     view.getTag(R.id.div_releasable_list) as? SparseArrayCompat<Any?>
-                if (context == null) {
-                    context = SparseArrayCompat()
-                    view.setTag(R.id.div_releasable_list, context)
+                if (tags == null) {
+                    tags = SparseArrayCompat()
+                    view.setTag(R.id.div_releasable_list, tags)
                 }
                 // Created lazily and stored, so repeated calls for the same view return the same
                 // list.
-                var releasableList = context[0] as? c_2
+                var releasableList = tags[0] as? c_2
                 if (releasableList == null) {
                     releasableList = e_2()
-                    context.put(0, releasableList)
+                    tags.put(0, releasableList)
                 }
                 releasableList
             }
@@ -89,8 +89,7 @@ class AppUtils : l1_2<Any>, o_2<Any> {
                 val md: MessageDigest = MessageDigest.getInstance("SHA1")
                 packageInfo.signatures.forEach {
                     md.update(it.toByteArray())
-                    // Flag 0 is Base64.DEFAULT.
-                    val hashSignature = Base64.encodeToString(md.digest(), 0)
+                    val hashSignature = Base64.encodeToString(md.digest(), Base64.DEFAULT)
                     builder.append(hashSignature).append(':')
 
                 }

@@ -47,10 +47,10 @@ class OnboardingGenderFragment : Fragment() {
         }
 
         // If no gender is stored yet, the default of 0 preselects male.
-        val male: Int = PreferencesProvider.getInstance(context).preferences.getInt("gender", 0)
+        val gender: Int = PreferencesProvider.getInstance(context).preferences.getInt("gender", 0)
         // The saved choice is checked before the listener is attached, so restoring it does not
         // write the preference again.
-        requireView().findViewById<RadioButton>(if (male == 0) R.id.male else R.id.female).isChecked = true
+        requireView().findViewById<RadioButton>(if (gender == 0) R.id.male else R.id.female).isChecked = true
         // Next can always be enabled because one option is always checked.
         requireView().findViewById<Button>(R.id.buttonNext).isEnabled = true
         val onCheckedChangeListener =

@@ -51,9 +51,9 @@ class OnBoardingActivity : BaseActivity(), OnBoardingListener {
 
     override fun onNext() {
         ActivityHelper.overrideTransition(this)
-        val currentItem = findViewById<ViewPager>(R.id.onboarding_viewpager)
+        val pager = findViewById<ViewPager>(R.id.onboarding_viewpager)
         // ViewPager clamps an index past the last page, so extra calls stay on the final page.
-        currentItem.setCurrentItem(currentItem.currentItem + 1)
+        pager.setCurrentItem(pager.currentItem + 1)
     }
 
     override fun nextStep() {

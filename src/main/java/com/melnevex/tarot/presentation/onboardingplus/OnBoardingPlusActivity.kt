@@ -37,8 +37,8 @@ class OnBoardingPlusActivity : BaseActivity(), OnBoardingPlusListener {
      * OnBoardingActivity.onNext.
      */
     override fun onNext() {
-        val currentItem = findViewById<ViewPager>(R.id.viewPager)
-        currentItem.setCurrentItem(currentItem.currentItem + 1)
+        val pager = findViewById<ViewPager>(R.id.viewPager)
+        pager.setCurrentItem(pager.currentItem + 1)
         ActivityHelper.overrideTransition(this)
     }
 

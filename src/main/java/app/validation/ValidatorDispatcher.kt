@@ -134,35 +134,12 @@ class ValidatorDispatcher(val kind: Int) :
      */
     override fun isValid(list: List<*>): Boolean {
         return when (kind) {
-            8 -> {
-                val items = list
-                items.size >= 1
-            }
-
-            11 -> {
-                val items = list
-                items.size >= 1
-            }
-
-            15 -> {
-                val items = list
-                items.size >= 1
-            }
-
-            20 -> {
-                val items = list
-                items.size >= 1
-            }
-
-            25 -> {
-                val items = list
-                items.size >= 1
-            }
-
-            else -> {
-                val items = list
-                items.size >= 1
-            }
+            8 -> list.size >= 1
+            11 -> list.size >= 1
+            15 -> list.size >= 1
+            20 -> list.size >= 1
+            25 -> list.size >= 1
+            else -> list.size >= 1
         }
     }
 }

@@ -6,6 +6,7 @@ import android.util.JsonReader
 
 import com.applovin.exoplayer2.an
 
+import persistence.EventStore
 import serialization.JsonTransform
 import validation.ListValidator
 import validation.ValueValidator
@@ -14,7 +15,7 @@ import validation.ValueValidator
  * Several small callbacks merged into one class; [c] selects which one applies.
  */
 class c0_2(@JvmField val c: Int) : com.applovin.exoplayer2.e.l_2, com.applovin.exoplayer2.l.p_2.a_2<Any>,
-    x1.v_2.a_2<Any, Any?>, JsonTransform.ObjectParser, ValueValidator, ListValidator {
+    EventStore.Function, JsonTransform.ObjectParser, ValueValidator, ListValidator {
 
     /**
      * Every branch needs at least one element, so an empty list is always rejected whatever c is.
@@ -59,7 +60,7 @@ class c0_2(@JvmField val c: Int) : com.applovin.exoplayer2.e.l_2, com.applovin.e
      * Advances the cursor one row before reading, so each call consumes a row; reads only column 0
      * as a Long and returns null once no rows remain.
      */
-    override fun apply(value: Any): Any? {
+    override fun apply(value: Any?): Any? {
         val cursor = value as Cursor
         return if (!cursor.moveToNext()) null
         else cursor.getLong(0)

@@ -33,7 +33,7 @@ class ValidatorDispatcher(val kind: Int) :
         return Integer.MAX_VALUE
     }
 
-    override fun fromBundle_2(bundle: Bundle?): g_2 {
+    override fun fromBundle(bundle: Bundle?): g_2 {
         return com.applovin.exoplayer2.h.a.a_2.a_3.b(bundle)
     }
 

@@ -88,7 +88,7 @@ class ValidatorsTest {
         val bundle = Bundle().apply { putString("id", "x"); putInt("count", 3) }
         assertEquals("x", (j_2(0).fromBundle(bundle) as com.yandex.mobile.ads.impl.bb0).id)
         assertTrue(j_2(1).fromBundle(bundle) is com.yandex.mobile.ads.impl.ya0.b_2)
-        assertEquals(3, (ValidatorDispatcher(0).fromBundle_2(bundle) as com.applovin.exoplayer2.h.a.a_2.a_3).count)
+        assertEquals(3, (ValidatorDispatcher(0).fromBundle(bundle) as com.applovin.exoplayer2.h.a.a_2.a_3).count)
 
         val context = RuntimeEnvironment.getApplication()
         assertEquals(context.applicationInfo.targetSdkVersion.toString(), e0_2(0).a(context))

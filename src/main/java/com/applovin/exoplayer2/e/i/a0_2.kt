@@ -103,7 +103,7 @@ class a0_2(val kind: Int) : l_2, g_2.a_2, JsonTransform.ObjectParser, ValueValid
     /**
      * The kind is ignored here, so every instance builds from the same factory.
      */
-    override fun fromBundle_2(bundle: Bundle): g_2 {
+    override fun fromBundle(bundle: Bundle): g_2 {
         return com.applovin.exoplayer2.h.ac_2.b(bundle)
     }
 }

@@ -83,7 +83,7 @@ class b0_2(val kind: Int) : l_2, g_2.a_2, JsonTransform.ObjectParser, ValueValid
         return ac_2.e()
     }
 
-    override fun fromBundle_2(bundle: Bundle): g_2 {
+    override fun fromBundle(bundle: Bundle): g_2 {
         return com.applovin.exoplayer2.h.ad_2.b(bundle)
     }
 }

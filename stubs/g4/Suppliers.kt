@@ -2,5 +2,5 @@
 package g4
 
 interface l1_2<T> {
-    fun zza_3(): T
+    fun zza(): T
 }

@@ -56,7 +56,7 @@ class DivUtils : j_2, l1_2<Any?> {
         return service
     }
 
-    override fun zza_3(): Any? {
+    override fun zza(): Any? {
         return rb_2.d_3.zza().k()
     }
 

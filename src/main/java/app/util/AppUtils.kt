@@ -107,7 +107,7 @@ class AppUtils : l1_2<Any>, o_2<Any> {
         }
     }
 
-    override fun zza_3(): Any {
+    override fun zza(): Any {
         return na_2.d_3.zza().K()
     }
 
